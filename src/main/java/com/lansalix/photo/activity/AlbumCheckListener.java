@@ -1,0 +1,79 @@
+package com.lansalix.photo.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import com.lansalix.photo.StringIds;
+import com.lansalix.photo.adapter.OnItemCheckListener;
+import com.lansalix.photo.helper.ImageSelector;
+import com.lansalix.photo.helper.TextFormatter;
+import com.lansalix.photo.model.Image;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Keeps the pending list in step with grid checks in AlbumActivity and enforces the selection
+ * limit.
+ */
+class AlbumCheckListener implements OnItemCheckListener {
+
+	final AlbumActivity activity;
+
+	AlbumCheckListener(AlbumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemChecked(ToggleButton toggleButton, int position,
+			boolean isChecked, Button button) {
+
+		int maxSelect = ImageSelector.getMaxSelect();
+
+		// 已达到可选数量上限，不能再添加
+		if (ImageSelector.getPendingImages().size() >= maxSelect
+				&& isChecked == true) {
+			// A check past the limit is undone and nothing is added. Unchecking is always allowed.
+			button.setVisibility(View.GONE);
+			toggleButton.setChecked(false);
+			Toast.makeText(
+					activity.activity,
+					StringIds.photo_only_choose_num,
+					Toast.LENGTH_SHORT).show();
+
+		} else {
+
+			Image c = activity.adapter.getImage(position);
+
+			if (isChecked) {
+				button.setVisibility(View.VISIBLE);
+				ImageSelector.getPendingImages().add(c);
+				TextFormatter.showSelectedCount(
+						activity.activity,
+						activity.completeButton,
+						ImageSelector.getPendingImages().size(), maxSelect);
+			} else {
+				List al = ImageSelector.getPendingImages();
+				// If the same object is not in the list, the first pending entry with an equal
+				// path is removed instead. With no match, nothing is removed.
+				if (!al.remove(c))
+					for (Iterator iterator = al.iterator(); iterator.hasNext();) {
+						Image cTemp = (Image) iterator.next();
+						if (!cTemp.getPath().equals(c.getPath()))
+							continue;
+						ImageSelector.getPendingImages().remove(cTemp);
+						break;
+					}
+
+				button.setVisibility(View.GONE);
+				TextFormatter.showSelectedCount(
+						activity.activity,
+						activity.completeButton,
+						ImageSelector.getPendingImages().size(), maxSelect);
+			}
+			activity.updateButtons();
+		}
+	}
+}

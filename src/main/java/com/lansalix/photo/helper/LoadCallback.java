@@ -1,0 +1,12 @@
+package com.lansalix.photo.helper;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * otherFields holds the fallback path as its only element, which may be null.
+ */
+public abstract interface LoadCallback {
+  public abstract void onImageLoaded(ImageView imageByImageView, Bitmap bitmapByImageView,
+    Object... otherFields);
+}

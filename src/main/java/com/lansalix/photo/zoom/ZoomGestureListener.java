@@ -1,0 +1,25 @@
+package com.lansalix.photo.zoom;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 图片长按手势监听器
+ */
+class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
+	final PhotoAttacher attacher;
+
+	ZoomGestureListener(PhotoAttacher attacher) {
+		this.attacher = attacher;
+	}
+
+	@Override
+	public void onLongPress(MotionEvent e) {
+		// Only long presses are handled; whatever the reference's get() returns, null included, is
+		// passed on.
+		if (attacher.longClickListener != null) {
+			attacher.longClickListener.onLongClick((View) attacher.imageViewReference.get());
+		}
+	}
+}

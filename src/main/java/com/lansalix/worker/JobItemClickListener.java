@@ -1,0 +1,39 @@
+package com.lansalix.worker;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lansalix.core.util.StringUtil;
+import com.lansalix.worker.activity.WProjectJobDetailActivity;
+import com.lansalix.worker.login.ValidationUtils;
+
+class JobItemClickListener implements AdapterView.OnItemClickListener {
+    final WMainActivity activity;
+
+    JobItemClickListener(WMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // getString and getInt throw when a field is absent, and a non-numeric distance makes
+        // parseLong throw. Any exception drops the click without opening the detail screen.
+        try {
+            Intent intent = new Intent(this.activity, WProjectJobDetailActivity.class);
+            // l is the adapter's item id: the order's "id" field, or 0 when it is missing.
+            intent.putExtra("id", l);
+            String distanceText = this.activity.orderAdapter.getOrder(i).getString("distance");
+            int parentJobId = this.activity.orderAdapter.getOrder(i).getInt("parent_job_id");
+            intent.putExtra("parentJobId", parentJobId);
+            if (!StringUtil.isEmpty(distanceText)) {
+                intent.putExtra("distance", ValidationUtils.formatDistance(Long.parseLong(distanceText)));
+            } else {
+                // An empty distance is passed as the literal string "null", not as a null extra.
+                intent.putExtra("distance", "null");
+            }
+            this.activity.startActivity(intent);
+        } catch (Exception e) {
+        }
+    }
+}

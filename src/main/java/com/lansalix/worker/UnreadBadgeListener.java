@@ -1,0 +1,18 @@
+package com.lansalix.worker;
+
+import com.lansalix.worker.fragment.PageSelectListener;
+
+class UnreadBadgeListener implements PageSelectListener {
+    final WMainActivity activity;
+
+    UnreadBadgeListener(WMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageSelected(int count) {
+        // The badge change is posted with runOnUiThread so that views are touched only on the UI
+        // thread.
+        this.activity.runOnUiThread(new BadgeUpdater(this, count));
+    }
+}

@@ -1,0 +1,23 @@
+package com.lansalix.worker.activity;
+
+/**
+ * Transport error for a job list request: stops both refresh and load-more, then shows the
+ * message.
+ */
+class ErrorMessageRunnable2 implements Runnable {
+
+    final JobsListCallback owner;
+    final String message;
+
+    ErrorMessageRunnable2(JobsListCallback owner, String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.refreshLayout.finishRefresh(0);
+        owner.activity.refreshLayout.finishLoadMore(0);
+        owner.activity.showToast(message);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lansalix.worker.activity;
+
+import com.lansalix.core.util.ToastUtils;
+
+import org.json.JSONObject;
+
+class ErrorRunnable implements Runnable {
+    final JobPageCallback callback;
+    final JSONObject response;
+
+    ErrorRunnable(JobPageCallback callback, JSONObject response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.refreshLayout.refreshFinish(0);
+        callback.activity.refreshLayout.loadMoreFinish(0);
+        ToastUtils.show(callback.activity.activity, response.optString("msg"));
+    }
+}

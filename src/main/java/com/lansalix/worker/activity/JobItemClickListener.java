@@ -1,0 +1,71 @@
+package com.lansalix.worker.activity;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Selects one job. For ids 201 to 299 it also selects the job 200 above, and for ids 401 to 499
+ * the job 200 below.
+ */
+class JobItemClickListener implements View.OnClickListener {
+	final JobListAdapter adapter;
+	final int position;
+
+	JobItemClickListener(JobListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 点击一项后，对应项也设置
+		long tag2 = adapter.getItemId(position);
+		v.setSelected(true);
+		Log.e("tagid", "=====tagid======:" + tag2);
+		if (adapter.activity.selectedJobs.isEmpty()) {
+			// 第一次选择一项，保存选择项
+			adapter.activity.selectedJobs.add(tag2);
+			// 设置同时选择另一项
+			long another = tag2 + 200;
+			// Assumes a view tagged with the partner id exists under rootLayout.
+			if (tag2 > 200 && tag2 < 300) {
+				TextView anotherView = ((TextView) adapter.activity.rootLayout.findViewWithTag(another));
+				anotherView.setSelected(true);
+				adapter.activity.selectedJobs.add(another);
+			}
+			long another1 = tag2 - 200;
+			if (tag2 > 400 && tag2 < 500) {
+				TextView anotherView = ((TextView) adapter.activity.rootLayout.findViewWithTag(another1));
+				anotherView.setSelected(true);
+				adapter.activity.selectedJobs.add(another1);
+			}
+		} else {
+			// 之前已有选择项
+			if (!adapter.activity.selectedJobs.contains(tag2)) {
+				// 之前项没有选择该项，清除之前项
+				for (int i = 0; i < adapter.activity.selectedJobs.size(); i++) {
+					Long oldTag = adapter.activity.selectedJobs.get(i);
+					TextView cleared = (TextView) adapter.activity.rootLayout.findViewWithTag(oldTag);
+					cleared.setSelected(false);
+				}
+				adapter.activity.selectedJobs.clear();
+				// 保存选择项
+				adapter.activity.selectedJobs.add(tag2);
+				// 设置同时选择另一项
+				long another = tag2 + 200;
+				if (tag2 > 200 && tag2 < 300) {
+					TextView anotherView = ((TextView) adapter.activity.rootLayout.findViewWithTag(another));
+					anotherView.setSelected(true);
+					adapter.activity.selectedJobs.add(another);
+				}
+				long another1 = tag2 - 200;
+				if (tag2 > 400 && tag2 < 500) {
+					TextView anotherView = ((TextView) adapter.activity.rootLayout.findViewWithTag(another1));
+					anotherView.setSelected(true);
+					adapter.activity.selectedJobs.add(another1);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.lansalix.worker.activity;
+
+import android.widget.TextView;
+
+/**
+ * Keeps the row's title view, so a reused row does not need to build it again.
+ */
+class JobItemHolder {
+	final JobListAdapter adapter;
+
+	JobItemHolder(JobListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	TextView title;
+}

@@ -1,0 +1,29 @@
+package com.lansalix.worker.activity;
+
+import com.lansalix.worker.dialog.ConfirmListener;
+
+class ProjectJobDetailDialogListener implements ConfirmListener {
+
+    final WProjectJobDetailActivity activity;
+
+    ProjectJobDetailDialogListener(WProjectJobDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        activity.joinDialog.dismiss();
+    }
+
+    @Override
+    public void onConfirm() {
+        // isJoin 1 makes confirm leave the team, and any other value joins. The dialog closes
+        // either way.
+        if (activity.isJoin == 1) {
+            activity.exitTeam();
+        } else {
+            activity.joinJob();
+        }
+        activity.joinDialog.dismiss();
+    }
+}

@@ -1,0 +1,15 @@
+package com.lansalix.worker.activity;
+
+import com.lansalix.worker.adapter.JobListListener;
+
+/**
+ * Adds no methods of its own and holds only the activity.
+ */
+class ReceivedJobsAuxListener implements JobListListener {
+
+    final WReceivedJobsActivity activity;
+
+    ReceivedJobsAuxListener(WReceivedJobsActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,53 @@
+package com.lansalix.worker.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lansalix.worker.common.AppConstants;
+
+import org.json.JSONArray;
+
+/**
+ * 接收请求结果及显示图片的Handler
+ */
+class WCertificateHandler extends Handler {
+    final WCertificateActivity activity;
+
+    WCertificateHandler(WCertificateActivity certificateActivity) {
+        activity = certificateActivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            // 处理证件列表请求的响应
+            case 1:
+                // A null or empty list leaves the screen unchanged.
+                if (message.obj == null) {
+                    return;
+                }
+                activity.certificateArray = (JSONArray) message.obj;
+                if (activity.certificateArray.length() == 0) {
+                    return;
+                }
+                // certificateArray must be set before buildPictureLists reads it.
+                activity.buildPictureLists();
+                break;
+            // 显示图片
+            case 2:
+                // 读取静态变量中的图片信息并显示
+                activity.pciPath = AppConstants.pciPath;
+                activity.picId = AppConstants.picId;
+                activity.status = AppConstants.status;
+                activity.review = AppConstants.review;
+
+                // The copied AppConstants values are kept on the activity and passed on for
+                // display.
+                activity.showPictures(activity.pciPath, activity.picId, activity.status, activity.review);
+                break;
+            default:
+                break;
+        }
+    }
+}

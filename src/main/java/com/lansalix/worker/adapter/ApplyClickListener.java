@@ -1,0 +1,24 @@
+package com.lansalix.worker.adapter;
+
+import android.view.View;
+
+/**
+ * Apply click for one job row. It passes the job id read at click time, or 0 when the job is
+ * missing.
+ */
+class ApplyClickListener implements android.view.View.OnClickListener {
+    
+    final JobListAdapter2 owner;
+    final int position;
+    
+    ApplyClickListener(JobListAdapter2 owner, int position){
+        this.owner = owner;
+        this.position = position;
+    }
+    
+    public void onClick(View v) {
+        if(owner.listener != null)
+            owner.listener.onSelect(owner.getItemId(position));
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lansalix.worker.adapter;
+
+import android.view.View;
+
+/**
+ * Click handler for one banner page that reports the page's index.
+ */
+class BannerClickListener implements android.view.View.OnClickListener {
+    
+    final BannerPagerAdapter2 owner;
+    final int position;
+
+    BannerClickListener(BannerPagerAdapter2 owner, int position){
+        this.owner = owner;
+        this.position = position;
+    }
+    
+    public void onClick(View v) {
+        // The owner's listener is read at click time, so a listener set after the pages were built
+        // still receives clicks.
+        if(owner.listener != null)
+            owner.listener.onBannerClick(position);
+    }
+
+}

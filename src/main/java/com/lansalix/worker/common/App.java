@@ -1,0 +1,46 @@
+package com.lansalix.worker.common;
+
+import android.app.Application;
+import android.content.IntentFilter;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.lansalix.core.util.PrefsUtils;
+import com.lansalix.map.BaiduLocationReceiver;
+import com.lansalix.map.LocationHelper;
+import com.lansalix.worker.R;
+
+public class App extends Application {
+	private BaiduLocationReceiver listener;
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		JPushInterface.setDebugMode(true);
+		JPushInterface.init(this);
+		registerLocationReceiver();
+		
+		AppConfig.reserved = 1;
+		AppConfig.createSslFactory(this, R.raw.zhbssl);
+		// Restore the last known location, falling back to the defaults
+		LocationHelper.init(this,
+				PrefsUtils.getString2(getApplicationContext(), "current_location", LocationHelper.defaultCity),
+				Double.parseDouble(PrefsUtils.getString2(getApplicationContext(), "current_lat", String.valueOf(LocationHelper.defaultLatitude))),
+				Double.parseDouble(PrefsUtils.getString2(getApplicationContext(), "current_log", String.valueOf(LocationHelper.defaultLongitude))));
+		
+		LocationHelper.startLocating();
+	}
+
+	private void registerLocationReceiver() {
+		listener = new BaiduLocationReceiver(new LocationForwarder(this));
+		
+		IntentFilter filter = new IntentFilter("com.lansalix.core.BAIDU_LOCATION_ACTION");
+		
+		this.getApplicationContext().registerReceiver(listener, filter);
+	}
+	@Override
+	public void onLowMemory() {
+		this.getApplicationContext().unregisterReceiver(listener);
+		super.onLowMemory();
+	}
+}

@@ -1,0 +1,27 @@
+package com.lansalix.worker.common;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+class ConfigCallback implements ResponseCallback {
+	final ConfigFetchTask task;
+
+	ConfigCallback(ConfigFetchTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onError(int errorcode, String errmsg) {
+		Log.e("Config", errmsg);
+	}
+
+	@Override
+	public void onSuccess(JSONObject result) {
+		try {
+			AppConfig.saveConfig(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.lansalix.worker.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.lansalix.worker.R;
+import com.lansalix.worker.widget.BannerItem;
+
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final WWorkInfoFragment fragment;
+    /**
+     * The dot index last set to focused. It starts at 0 to match the first page shown.
+     */
+    private int currentPosition;
+
+    BannerPageChangeListener(WWorkInfoFragment fragment) {
+        this.fragment = fragment;
+        this.currentPosition = 0;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i1) {
+    }
+
+    @Override
+    public void onPageSelected(int newPosition) {
+        fragment.currentPage = newPosition;
+        BannerItem entry = (BannerItem)fragment.banners.get(newPosition);
+        fragment.titleView.setText(entry.getTitle());
+        fragment.dateView.setText(entry.getDate());
+        ((View)fragment.dotViews.get(currentPosition)).setBackgroundResource(R.drawable.dot_normal);
+        ((View)fragment.dotViews.get(newPosition)).setBackgroundResource(R.drawable.dot_focused);
+        // Stored so the next selection can reset this dot to normal. Both banners and dotViews
+        // need an entry for every page index.
+        currentPosition = newPosition;
+    }
+}

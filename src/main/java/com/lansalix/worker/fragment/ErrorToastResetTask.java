@@ -1,0 +1,31 @@
+package com.lansalix.worker.fragment;
+
+import org.json.JSONObject;
+
+import com.lansalix.core.util.ToastUtils;
+
+/**
+ * Toasts the response's "msg". When parent.what is 1 or 2, both the refresh and load-more
+ * indicators are ended with 0.
+ */
+class ErrorToastResetTask implements Runnable {
+    final RecommendListCallback parent;
+    final JSONObject response;
+
+    ErrorToastResetTask(RecommendListCallback obj, JSONObject jsonobject) {
+        parent = obj;
+        response = jsonobject;
+    }
+
+    public void run() {
+        ToastUtils.show(parent.fragment.getActivity(), response.optString("msg"));
+        if (parent.what == 1) {
+            parent.fragment.recommendTab.refreshFinish(0);
+            parent.fragment.recommendTab.loadMoreFinish(0);
+        }
+        if (parent.what == 2) {
+            parent.fragment.recommendTab.refreshFinish(0);
+            parent.fragment.recommendTab.loadMoreFinish(0);
+        }
+    }
+}

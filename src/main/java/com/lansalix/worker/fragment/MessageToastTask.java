@@ -1,0 +1,22 @@
+package com.lansalix.worker.fragment;
+
+import com.lansalix.core.util.ToastUtils;
+
+/**
+ * Shows the given message and always ends both indicators, whatever parent.what is.
+ */
+class MessageToastTask implements Runnable {
+    final RecommendListCallback parent;
+    final String errorMessage;
+
+    MessageToastTask(RecommendListCallback obj, String s) {
+        parent = obj;
+        errorMessage = s;
+    }
+
+    public void run() {
+        ToastUtils.show(parent.fragment.getActivity(), errorMessage);
+        parent.fragment.recommendTab.refreshFinish(0);
+        parent.fragment.recommendTab.loadMoreFinish(0);
+    }
+}

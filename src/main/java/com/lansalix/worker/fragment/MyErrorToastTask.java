@@ -1,0 +1,21 @@
+package com.lansalix.worker.fragment;
+
+import com.lansalix.core.util.ToastUtils;
+
+/**
+ * Shows the failure text from MyUserInfoCallback.onError as given.
+ */
+class MyErrorToastTask implements Runnable {
+    final MyUserInfoCallback parent;
+    final String message;
+
+    MyErrorToastTask(MyUserInfoCallback parent, String message) {
+        this.parent = parent;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.show(parent.fragment.getActivity(), message);
+    }
+}

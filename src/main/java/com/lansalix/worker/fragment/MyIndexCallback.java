@@ -1,0 +1,19 @@
+package com.lansalix.worker.fragment;
+
+import com.lansalix.worker.dialog.GenderListener;
+
+class MyIndexCallback implements GenderListener {
+    final WMyFragment fragment;
+
+    MyIndexCallback(WMyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards the dialog's chosen gender value unchanged to updateGender.
+     */
+    @Override
+    public void onGenderSelected(int gender) {
+        fragment.updateGender(gender);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lansalix.worker.fragment;
+
+import org.json.JSONObject;
+
+import com.lansalix.worker.common.ResponseCallback;
+
+class MyUserInfoCallback implements ResponseCallback {
+    final WMyFragment fragment;
+    /**
+     * The value sent to the server. It is stored on AppConfig.user only after a successful
+     * response.
+     */
+    final String tag;
+
+    MyUserInfoCallback(WMyFragment fragment, String s) {
+        this.fragment = fragment;
+        this.tag = s;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        fragment.getActivity().runOnUiThread(new MyErrorToastTask(this, s));
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonobject) {
+        fragment.getActivity().runOnUiThread(new MyUserInfoResultTask(this, jsonobject));
+    }
+}

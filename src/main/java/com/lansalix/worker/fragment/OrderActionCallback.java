@@ -1,0 +1,31 @@
+package com.lansalix.worker.fragment;
+
+import org.json.JSONObject;
+
+import com.lansalix.worker.common.ResponseCallback;
+
+class OrderActionCallback implements ResponseCallback {
+    final WOrderFragment fragment;
+
+    OrderActionCallback(WOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        fragment.getActivity().runOnUiThread(new OrderMessageToastTask(this, s));
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonobject) {
+        if (jsonobject.optBoolean("success")) {
+            // "data" holds the changed job id, and optInt gives 0 when it is absent.
+            int jobId = jsonobject.optInt("data");
+            // The static orderListener is called on this callback's thread, not through
+            // runOnUiThread.
+            WOrderFragment.orderListener.onOrderChanged(jobId);
+        } else {
+            fragment.getActivity().runOnUiThread(new OrderErrorToastTask(this, jsonobject));
+        }
+    }
+}

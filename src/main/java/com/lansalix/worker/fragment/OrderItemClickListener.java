@@ -1,0 +1,41 @@
+package com.lansalix.worker.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lansalix.worker.activity.WProjectJobDetailActivity;
+
+class OrderItemClickListener implements AdapterView.OnItemClickListener {
+    final WOrderFragment fragment;
+
+    OrderItemClickListener(WOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent = new Intent(fragment.getActivity(), WProjectJobDetailActivity.class);
+        intent.putExtra("id", id);
+        long distance = 0L;
+        try {
+            int parentJobId;
+            // Type 1 reads from jobAdapter and records the selected position. Other types read
+            // from concernAdapter.
+            if (1 == fragment.currentType) {
+                parentJobId = fragment.jobAdapter.getJsonItem(position).getInt("parent_job_id");
+                distance = fragment.jobAdapter.getJsonItem(position).getLong("distance");
+                fragment.selectedPosition = position;
+            } else {
+                parentJobId = fragment.concernAdapter.getJsonItem(position).getInt("parent_job_id");
+                distance = fragment.concernAdapter.getJsonItem(position).getLong("distance");
+            }
+            intent.putExtra("parentJobId", parentJobId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        intent.putExtra("distance", distance);
+        intent.putExtra("viewFlag", fragment.currentType);
+        fragment.startActivityForResult(intent, 1);
+    }
+}

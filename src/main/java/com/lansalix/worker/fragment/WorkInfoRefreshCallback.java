@@ -1,0 +1,14 @@
+package com.lansalix.worker.fragment;
+
+import com.lansalix.worker.adapter.JobListListener;
+
+/**
+ * Keeps a fragment reference for JobListListener use and declares no methods of its own.
+ */
+class WorkInfoRefreshCallback implements JobListListener {
+    final WWorkInfoFragment fragment;
+
+    WorkInfoRefreshCallback(WWorkInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,39 @@
+package com.lansalix.worker.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lansalix.core.util.StringUtil;
+import com.lansalix.worker.activity.WProjectJobDetailActivity;
+
+class WorkItemClickListener implements AdapterView.OnItemClickListener {
+    final WWorkInfoFragment fragment;
+
+    WorkItemClickListener(WWorkInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // A missing key or a non-numeric distance is caught and logged, and the detail screen is
+        // then not opened.
+        try {
+            Intent intent = new Intent(fragment.getActivity(), WProjectJobDetailActivity.class);
+            intent.putExtra("id", id);
+            String distance = fragment.workAdapter.getJsonItem(position).getString("distance");
+            int parentJobId = fragment.workAdapter.getJsonItem(position).getInt("parent_job_id");
+            intent.putExtra("parentJobId", parentJobId);
+            // The "distance" extra is a long when the row has one and the string "null" otherwise,
+            // so the receiver must accept both types.
+            if (!StringUtil.isEmpty(distance)) {
+                intent.putExtra("distance", Long.parseLong(distance));
+            } else {
+                intent.putExtra("distance", "null");
+            }
+            fragment.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

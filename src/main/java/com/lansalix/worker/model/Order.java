@@ -1,0 +1,129 @@
+package com.lansalix.worker.model;
+
+/**
+ * 说明：订单实体类。
+ **/
+
+public class Order {
+
+    /**
+     * Plain data holder. The setters store values without any validation.
+     */
+    private int status;
+    private long orderId;
+    private boolean paid;
+    private String message;
+
+    private String title;
+    private String content;
+    private String address;
+    private String note;
+    private String remark;
+    private boolean enabled;
+    private int type;
+    private int count;
+    private int amount;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+
+    public String getContent() {
+        return content;
+    }
+
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+
+    /**
+     * Returns the primitive field boxed, so the result is never null.
+     */
+    public Long getOrderId() {
+        return orderId;
+    }
+
+
+    public boolean isPaid() {
+        return paid;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    /**
+     * The value is unboxed into a primitive field, so passing null throws NullPointerException.
+     */
+    public void setOrderId(Long orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setType(int type) {
+
+        this.type = type;
+    }
+}
