@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.lansalix.core.util.StringUtil;
 import com.lansalix.worker.activity.WProjectJobDetailActivity;
-import com.lansalix.worker.login.ValidationUtils;
 
 class JobItemClickListener implements AdapterView.OnItemClickListener {
     final WMainActivity activity;
@@ -23,14 +22,14 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(this.activity, WProjectJobDetailActivity.class);
             // l is the adapter's item id: the order's "id" field, or 0 when it is missing.
             intent.putExtra("id", l);
-            String distanceText = this.activity.orderAdapter.getOrder(i).getString("distance");
-            int parentJobId = this.activity.orderAdapter.getOrder(i).getInt("parent_job_id");
+            String distanceText = this.activity.orderAdapter.getJob(i).getString("distance");
+            int parentJobId = this.activity.orderAdapter.getJob(i).getInt("parent_job_id");
             intent.putExtra("parentJobId", parentJobId);
             if (!StringUtil.isEmpty(distanceText)) {
-                intent.putExtra("distance", ValidationUtils.formatDistance(Long.parseLong(distanceText)));
+                intent.putExtra("distance", Long.parseLong(distanceText));
             } else {
-                // An empty distance is passed as the literal string "null", not as a null extra.
-                intent.putExtra("distance", "null");
+                // An empty distance is passed as 0, which the detail screen hides.
+                intent.putExtra("distance", 0L);
             }
             this.activity.startActivity(intent);
         } catch (Exception e) {

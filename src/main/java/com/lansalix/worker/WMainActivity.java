@@ -272,7 +272,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 	final void requestTingTime() {
 		Bundle param = new Bundle();
 		param.putString("m", "getTingTime");
-		param.putString("userType", String.valueOf(AppConfig.user.getUserType()));
+		param.putString("userType", String.valueOf(AppConfig.user.getType()));
 		NetworkHttp.requestBundle(param, new MainDataCallback(this));
 	}
 
@@ -298,8 +298,8 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 
 	private void autoLogin() {
 		LoginHelper.setListener(new ServiceRequestCallback(this));
-		String worker_account = PrefsUtils.getString2(this.getBaseContext(), "waccount", null);
-		String worker_pwd = PrefsUtils.getString2(this.getBaseContext(), "pwd", null);
+		String worker_account = PrefsUtils.getString(this.getBaseContext(), "waccount", null);
+		String worker_pwd = PrefsUtils.getString(this.getBaseContext(), "pwd", null);
 		// With both saved account and password, this logs in. Otherwise the splash countdown
 		// starts. The else-if is the exact complement.
 		if (!StringUtil.isEmpty(worker_account) && !StringUtil.isEmpty(worker_pwd)) {
@@ -375,11 +375,11 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 	final void requestTingMessages() {
 		Bundle param = new Bundle();
 		param.putString("m", "getTingMessage");
-		param.putString("userType", String.valueOf(AppConfig.user.getUserType()));
+		param.putString("userType", String.valueOf(AppConfig.user.getType()));
 		// Falls back to the zhengzhou string resource when no location is stored.
 		param.putString(
 				"city",
-				PrefsUtils.getString2(this, "current_location",
+				PrefsUtils.getString(this, "current_location",
 						ResourceUtil.getString(context, R.string.zhengzhou)));
 		param.putString("latitude", String.valueOf(LocationHelper.getLatitude()));
 		param.putString("longitude", String.valueOf(LocationHelper.getLongitude()));
@@ -395,7 +395,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 	 * clickable. Other combinations leave the button unchanged.
 	 */
 	final void updateHearFormButton() {
-		localStatus = PrefsUtils.getInt2(context, AppConstants.STATUS_KEY);
+		localStatus = PrefsUtils.getInt(context, AppConstants.KEY_SELECTED_TYPE);
 		if (serverStatus == 0) {
 			if (localStatus == -1 || localStatus == 1) {
 				// 设置听单
@@ -509,7 +509,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 	void joinProjectJob(long projectJobId) {
 		Bundle param = new Bundle();
 		param.putString("m", "joinProjectJob");
-		param.putString("userType", String.valueOf(AppConfig.user.getUserType()));
+		param.putString("userType", String.valueOf(AppConfig.user.getType()));
 		param.putString("projectJobId", String.valueOf(projectJobId));
 		NetworkHttp.requestBundle(param, new JoinResultCallback2(this));
 	}

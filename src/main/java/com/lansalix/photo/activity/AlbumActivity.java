@@ -55,7 +55,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 		topBar.setBack("相册");
 
 		// 查询所有图片地址
-		List allFolderList = ImageBucketQuery.getBuckets(getBaseContext(),
+		List allFolderList = ImageBucketQuery.loadBuckets(getBaseContext(),
 				false);
 		// Flattens all buckets into one list. With no buckets it stays empty and the grid shows
 		// emptyView.

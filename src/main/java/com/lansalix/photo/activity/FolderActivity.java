@@ -37,7 +37,7 @@ public class FolderActivity extends BaseActivity {
 		GridView gridView = (GridView) findViewById(ViewIds.fileGridView);
 		// Only the picked position is passed on, and FolderDetailActivity resolves it with
 		// ImageBucketQuery.getBucket.
-		folderList = ImageBucketQuery.getBuckets(activity, false);
+		folderList = ImageBucketQuery.loadBuckets(activity, false);
 
 		adapter = new FolderAdapter(this, folderList);
 		gridView.setAdapter(adapter);

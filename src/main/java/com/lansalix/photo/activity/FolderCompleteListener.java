@@ -14,9 +14,9 @@ class FolderCompleteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Commits the pending picks and closes. Unlike AlbumConfirmListener, it opens no next
-		// activity.
+		// Commits the pending picks, opens the next screen and closes, as AlbumConfirmListener does.
 		ImageSelector.commitPending();
+		ImageSelector.openNextActivity(activity.activity);
 		activity.finish();
 	}
 }

@@ -3,7 +3,7 @@ package com.lansalix.photo.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.view.dw;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ public class GalleryActivity extends BaseActivity {
 	// 装载图片视图的list
 	private ArrayList pageViews = new ArrayList<PhotoView>();
 	ArrayList images = new ArrayList();
-	private dw pageChangeListener = new GalleryPageListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new GalleryPageListener(this);
 
 	/**
 	 * 创建一个单独布局的图片视图
@@ -167,8 +167,8 @@ public class GalleryActivity extends BaseActivity {
 			// Views are dropped before the adapter gets the shortened list, so pages are rebuilt
 			// from it.
 			viewPager.removeAllViews();
-			pagerAdapter.setPages(pageViews);
-			pagerAdapter.refresh();
+			pagerAdapter.setViews(pageViews);
+			pagerAdapter.notifyDataSetChanged();
 
 		}
 	}

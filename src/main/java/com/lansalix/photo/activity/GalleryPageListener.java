@@ -1,10 +1,10 @@
 package com.lansalix.photo.activity;
 
-import android.support.v4.view.dw;
+import android.support.v4.view.ViewPager;
 
 import com.lansalix.photo.helper.TextFormatter;
 
-class GalleryPageListener implements dw {
+class GalleryPageListener implements ViewPager.OnPageChangeListener {
 	
 	final GalleryActivity activity;
 
@@ -13,7 +13,7 @@ class GalleryPageListener implements dw {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Stores the index that deletion uses and shows it one-based in the title.
 		activity.currentIndex = position;
 		activity.topBar.setTitle(TextFormatter.formatPageIndex(activity.currentIndex + 1, activity.images.size()));
@@ -24,11 +24,11 @@ class GalleryPageListener implements dw {
 	 * The other callbacks are left empty.
 	 */
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 		
 	}
 }

@@ -125,7 +125,7 @@ public class FolderAdapter extends BaseAdapter
             // The tag is set before loading so the callback can reject a bitmap meant for a row
             // this view showed earlier.
             holder.coverView.setTag(coverImage.getPath());
-            imageLoader.loadImage(holder.coverView, coverImage.getThumbPath(),
+            imageLoader.load(holder.coverView, coverImage.getThumbPath(),
                     coverImage.getPath(), loadCallback);
         }
 

@@ -124,7 +124,7 @@ public class ImageGridAdapter extends BaseAdapter
             // The path is set as the tag before the load starts, so the callback can drop a bitmap
             // that arrives after this cell was rebound.
             holder.thumbnail.setTag(image.getPath());
-            imageLoader.loadImage(holder.thumbnail, image.getThumbPath(),
+            imageLoader.load(holder.thumbnail, image.getThumbPath(),
                     image.getPath(), loadCallback);
         }
 

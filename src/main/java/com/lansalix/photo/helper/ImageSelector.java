@@ -189,7 +189,7 @@ public class ImageSelector {
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
-        screenHeight = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
     }
 
     /**

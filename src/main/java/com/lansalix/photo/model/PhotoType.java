@@ -1,8 +1,8 @@
 package com.lansalix.photo.model;
 
 public enum PhotoType {
-	PHOTOGRAPH(1), 	// 本地相册
-	CAMERA(2), 		// 相机
+	PHOTOGRAPH(1), 	// 拍照
+	CAMERA(2), 		// 本地相册
 	CANCEL(0);		// 取消
 
 	private int value;

@@ -23,7 +23,7 @@ class BindSuccessRunnable implements Runnable {
             if (response.optBoolean("success")) {
                 ToastUtils.show(parent.activity.self, "绑定成功");
                 // The user is marked as bound before the activity is signalled.
-                AppConfig.userInfo.setBound(true);
+                AppConfig.user.setRecommendCodeBound(true);
                 // Message 274 reaches the activity handler 500 ms after the toast is shown.
                 parent.activity.handler.sendEmptyMessageDelayed(274, 500L);
             } else {

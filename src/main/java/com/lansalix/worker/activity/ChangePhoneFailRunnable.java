@@ -17,6 +17,6 @@ class ChangePhoneFailRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows a fixed string; the error text from onError is not displayed.
-		ToastUtils.showResource(resultCallback.activity.activity2, R.string.update_mobile_fail);
+		ToastUtils.showResource(resultCallback.activity.thisActivity, R.string.update_mobile_fail);
 	}
 }

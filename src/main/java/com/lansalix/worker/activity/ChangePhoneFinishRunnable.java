@@ -14,6 +14,6 @@ class ChangePhoneFinishRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Closes the change-phone screen 500 ms after a confirmed change.
-		successRunnable.resultCallback.activity.activity2.finish();
+		successRunnable.resultCallback.activity.thisActivity.finish();
 	}
 }

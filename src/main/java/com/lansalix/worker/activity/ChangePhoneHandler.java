@@ -29,7 +29,7 @@ class ChangePhoneHandler extends Handler {
 			if (!result.optBoolean("success")) {
 				activity.validateButton.setClickable(true);
 				activity.phoneEdit.setEnabled(true);
-				ToastUtils.showResource(activity.activity2, R.string.validate_code_fail);
+				ToastUtils.showResource(activity.thisActivity, R.string.validate_code_fail);
 			} else {
 				new Thread(activity.countdownTimer).start();
 				activity.validateButton.setBackgroundResource(R.drawable.btn_validate);
@@ -41,7 +41,7 @@ class ChangePhoneHandler extends Handler {
 		case 275: {
 			int time = ((Integer) msg.obj).intValue();
 			String displayTime = String.format(
-					activity.activity2.getResources().getString(R.string.phone_validate_format), time);
+					activity.thisActivity.getResources().getString(R.string.phone_validate_format), time);
 			activity.validateButton.setText(displayTime);
 		}
 		break;
@@ -49,7 +49,7 @@ class ChangePhoneHandler extends Handler {
 		case 276:
 			activity.validateButton.setBackgroundResource(R.drawable.btn_validate_active);
 			activity.validateButton.setClickable(true);
-			activity.validateButton.setText(activity.activity2.getResources().getString(R.string.phone_validate));
+			activity.validateButton.setText(activity.thisActivity.getResources().getString(R.string.phone_validate));
 			
 			activity.phoneEdit.setEnabled(true);
 			

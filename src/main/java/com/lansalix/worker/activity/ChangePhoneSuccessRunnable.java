@@ -26,21 +26,21 @@ class ChangePhoneSuccessRunnable implements Runnable {
 		try {
 			// A reply alone is not enough; the "success" flag decides the outcome.
 			if (this.response.optBoolean("success")) {
-				ToastUtils.showResource(resultCallback.activity.activity2, R.string.update_mobile_success);
+				ToastUtils.showResource(resultCallback.activity.thisActivity, R.string.update_mobile_success);
 				
 				// Stops the countdown so it no longer updates the button.
 				resultCallback.activity.countdownTimer.setRunning(false);
 				
 				// The new number goes to prefs and AppConfig.user only on a confirmed change.
-				PrefsUtils.putString(resultCallback.activity.activity2, "waccount", resultCallback.phoneNumber);
-				AppConfig.user.setAccount(resultCallback.phoneNumber);
+				PrefsUtils.putString(resultCallback.activity.thisActivity, "waccount", resultCallback.phoneNumber);
+				AppConfig.user.setTitle(resultCallback.phoneNumber);
 				
 				// Finishing waits 500 ms after the toast is shown.
 				resultCallback.activity.handler.postDelayed(new ChangePhoneFinishRunnable(this), 500);
 			} else {
 				// 错误
 				String errorMessage = this.response.optString("msg");
-				ToastUtils.show(resultCallback.activity.activity2, errorMessage);
+				ToastUtils.show(resultCallback.activity.thisActivity, errorMessage);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -20,7 +20,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		String cityName = ((CityItem) activity.cityAdapter.getItem(position)).getName();
-		activity.initViews.setText(cityName);
+		activity.locationCityText.setText(cityName);
 		// The name is saved under "current_location", the same key the location screens write.
 		PrefsUtils.putString(activity.activity, "current_location", cityName);
 		

@@ -15,8 +15,8 @@ class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.refreshLayout.refreshFinish(0);
-        callback.activity.refreshLayout.loadMoreFinish(0);
+        callback.activity.refreshLayout.finishRefresh(0);
+        callback.activity.refreshLayout.finishLoadMore(0);
         ToastUtils.show(callback.activity.activity, response.optString("msg"));
     }
 }

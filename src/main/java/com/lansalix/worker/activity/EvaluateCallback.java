@@ -17,12 +17,12 @@ class EvaluateCallback implements ResponseCallback {
 	
 	@Override
 	public void onError(int errorCode, String errorMessage) {
-		// Both results run on activity3's UI thread because they show toasts or finish.
-		activity.activity3.runOnUiThread(new EvaluateErrorRunnable(this, errorMessage));
+		// Both results run on thisActivity's UI thread because they show toasts or finish.
+		activity.thisActivity.runOnUiThread(new EvaluateErrorRunnable(this, errorMessage));
 	}
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		activity.activity3.runOnUiThread(new EvaluateSuccessRunnable(this, response));
+		activity.thisActivity.runOnUiThread(new EvaluateSuccessRunnable(this, response));
 	}
 }

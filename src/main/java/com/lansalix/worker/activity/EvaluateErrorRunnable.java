@@ -16,6 +16,6 @@ class EvaluateErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows the text passed to onError unchanged.
-		ToastUtils.show(callback.activity.activity3, message);
+		ToastUtils.show(callback.activity.thisActivity, message);
 	}
 }

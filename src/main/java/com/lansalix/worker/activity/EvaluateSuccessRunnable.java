@@ -22,9 +22,9 @@ class EvaluateSuccessRunnable implements Runnable {
 		// form stays open.
 		if (response.optBoolean("success")) {
 			callback.activity.finish();
-			ToastUtils.showResource(callback.activity.activity3, R.string.evaluate_success);
+			ToastUtils.showResource(callback.activity.thisActivity, R.string.evaluate_success);
 		} else {
-			ToastUtils.show(callback.activity.activity3, response.optString("msg"));
+			ToastUtils.show(callback.activity.thisActivity, response.optString("msg"));
 		}
 	}
 }

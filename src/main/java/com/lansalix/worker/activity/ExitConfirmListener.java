@@ -21,7 +21,7 @@ class ExitConfirmListener implements ConfirmListener {
         PrefsUtils.remove(activity.activity, "pwd");
         activity.intent.setClass(activity, WLoginActivity.class);
         activity.startActivity(activity.intent);
-        AppConstants.refreshFlags = new boolean[]{true, true, true, true};
+        AppConstants.tabRefreshFlags = new boolean[]{true, true, true, true};
         activity.finish();
     }
 

@@ -15,7 +15,7 @@ class FeedBackErrorRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Shows the onError text; FeedbackCallback posts this to activity4's UI thread.
-		ToastUtils.show(callback.activity.activity4, message);
+		// Shows the onError text; FeedbackCallback posts this to thisActivity's UI thread.
+		ToastUtils.show(callback.activity.thisActivity, message);
 	}
 }

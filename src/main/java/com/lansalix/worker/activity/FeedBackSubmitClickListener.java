@@ -14,7 +14,7 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		// Checking and sending happen in submitFeedback; this only forwards the click.
-		activity.submitFeedback();
+		// Checking and sending happen in submit; this only forwards the click.
+		activity.submit();
 	}
 }

@@ -19,7 +19,7 @@ class FeedbackCallback implements ResponseCallback {
 	
 	@Override
 	public void onError(int errorCode, String errorMessage) {
-		activity.activity4.runOnUiThread(new FeedBackErrorRunnable(this, errorMessage));
+		activity.thisActivity.runOnUiThread(new FeedBackErrorRunnable(this, errorMessage));
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class GalleryHandler extends Handler {
         // here.
         activity.updateTopBar(Integer.parseInt(activity.statusList.get(activity.currentPosition)));
         activity.viewPager.setCurrentItem(activity.currentPosition);
-        activity.pagerAdapter.refreshPages();
+        activity.pagerAdapter.notifyDataSetChanged();
         activity.viewPager.invalidate();
     }
 }

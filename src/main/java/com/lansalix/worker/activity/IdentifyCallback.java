@@ -34,9 +34,9 @@ class IdentifyCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject response) {
         if (response.optBoolean("success")) {
-            AppConfig.user.setName(name);
+            AppConfig.user.setRealName(name);
             AppConfig.user.setIdCard(idCard);
-            AppConfig.user.setAuthenticated(true);
+            AppConfig.user.setRealNameAuthenticated(true);
             activity.showToastById(R.string.identify_success);
             // authType 1 goes straight on to binding a bank card. Every other type just closes
             // this screen.

@@ -1,20 +1,41 @@
 package com.lansalix.worker.activity;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 /**
  * Selects one job. For ids 201 to 299 it also selects the job 200 above, and for ids 401 to 499
  * the job 200 below.
+ * On the WShowJobsActivity list, a row tap opens the job detail.
  */
-class JobItemClickListener implements View.OnClickListener {
+class JobItemClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
 	final JobListAdapter adapter;
 	final int position;
+	final WShowJobsActivity activity;
 
 	JobItemClickListener(JobListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
+		this.activity = null;
+	}
+
+	JobItemClickListener(WShowJobsActivity activity) {
+		this.adapter = null;
+		this.position = -1;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		Intent intent = new Intent(activity.activity, WProjectJobDetailActivity.class);
+		// The id comes from the adapter's getItemId. distance is read from the same row and is 0
+		// when it is missing.
+		intent.putExtra("id", id);
+		intent.putExtra("distance", activity.jobListAdapter.getJob(position).optLong("distance"));
+		activity.startActivity(intent);
 	}
 
 	@Override

@@ -22,17 +22,17 @@ class LocationPoiItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// position indexes searchResults, the list the search listener gave the adapter.
 		String location = LocationHelper.describePoi((PoiInfo) activity.searchResults.get(position));
-		activity.onLocationSelected(location);
+		activity.addToHistory(location);
 		activity.baseLayout.setVisibility(View.VISIBLE);
 		activity.cityLayout.setVisibility(View.GONE);
 		activity.searchLayout.setVisibility(View.GONE);
-		PrefsUtils.putString(activity.activity5, "current_location", location);
+		PrefsUtils.putString(activity.thisActivity, "current_location", location);
 		
 		// Coordinates come from the POI itself; the address saved is the described text.
 		activity.saveLocation(location, activity.searchResults.get(position).location.latitude, activity.searchResults.get(position).location.longitude);
 		
 		activity.setResult(1);
 		LocationHelper.autoLocate = false;
-		activity.activity5.finish();
+		activity.thisActivity.finish();
 	}
 }

@@ -38,7 +38,7 @@ class LocationPoiSearchListener implements OnGetPoiSearchResultListener {
 	        // index this same searchResults.
 	        if (list != null) {
 	            activity.searchResults = list;
-	            activity.searchAdapter = new PoiAddressAdapter(activity.activity5, activity.searchResults);
+	            activity.searchAdapter = new PoiAddressAdapter(activity.thisActivity, activity.searchResults);
 	            activity.searchListView.setAdapter(activity.searchAdapter);
 	        } else {
 	            // 没有查询到结果

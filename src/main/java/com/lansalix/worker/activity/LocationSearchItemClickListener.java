@@ -22,11 +22,11 @@ class LocationSearchItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// position indexes historyList, so the list shown must be backed by it.
 		String location = activity.historyList.get(position);
-		activity.onLocationSelected(location);
+		activity.addToHistory(location);
 		activity.baseLayout.setVisibility(View.VISIBLE);
 		activity.cityLayout.setVisibility(View.GONE);
 		activity.searchLayout.setVisibility(View.GONE);
-		PrefsUtils.putString(activity.activity5, "current_location", location);
+		PrefsUtils.putString(activity.thisActivity, "current_location", location);
 		
 		// The saved string is parsed back into an address and coordinates before saving.
 		Location l = new Location(location);
@@ -35,6 +35,6 @@ class LocationSearchItemClickListener implements AdapterView.OnItemClickListener
 		activity.setResult(1);
 		// The global autoLocate flag is cleared before finishing, as the POI list does.
 		LocationHelper.autoLocate = false;
-		activity.activity5.finish();
+		activity.thisActivity.finish();
 	}
 }

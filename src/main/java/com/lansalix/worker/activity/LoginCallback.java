@@ -14,36 +14,75 @@ class LoginCallback implements ResponseCallback {
 	final String phoneNumber;
 	
 	final WLoginActivity activity;
+
+	final WValidateLoginActivity validateActivity;
 	
 	LoginCallback(WLoginActivity activity, String phoneNumber) {
 		this.activity = activity;
 		this.phoneNumber = phoneNumber;
+		this.validateActivity = null;
+	}
+
+	LoginCallback(WValidateLoginActivity activity) {
+		this.activity = null;
+		this.phoneNumber = null;
+		this.validateActivity = activity;
 	}
 	
 	@Override
 	public void onError(int errorCode, String errorMessage) {
-		activity.activity6.runOnUiThread(new LoginToastRunnable(this, errorMessage));
+		if (validateActivity != null) {
+			validateActivity.showToast(errorMessage);
+			return;
+		}
+		activity.thisActivity.runOnUiThread(new LoginToastRunnable(this, errorMessage));
 	}
 
 	@Override
 	public void onSuccess(JSONObject response) {
+		if (validateActivity != null) {
+			onSmsLoginSuccess(response);
+			return;
+		}
 		if (response.optBoolean("success")) {
 			// Expects "data" to be an array whose first element is the user object.
 			JSONObject data = response.optJSONArray("data").optJSONObject(0);
 			Order user = LoginHelper.parseUser(data);
 			// 保存用户信息
 			AppConfig.user = user;
-			PrefsUtils.putString(activity.activity6, "pwd", phoneNumber);
-			PrefsUtils.putString(activity.activity6, "waccount", user.getTitle());
-			PrefsUtils.putLong(activity.activity6, "uid", user.getOrderId().longValue());
-			activity.activity6.runOnUiThread(new LoginSuccessRunnable(this));
+			PrefsUtils.putString(activity.thisActivity, "pwd", phoneNumber);
+			PrefsUtils.putString(activity.thisActivity, "waccount", user.getTitle());
+			PrefsUtils.putLong(activity.thisActivity, "uid", user.getOrderId().longValue());
+			activity.thisActivity.runOnUiThread(new LoginSuccessRunnable(this));
             // A new array of four true flags replaces the old one, whatever its length was.
             AppConstants.tabRefreshFlags = new boolean[] {
                     true, true, true, true
             };
-            activity.activity6.finish();
+            activity.thisActivity.finish();
 		} else {
-			activity.activity6.runOnUiThread(new LoginErrorRunnable(this, response));
+			activity.thisActivity.runOnUiThread(new LoginErrorRunnable(this, response));
 		}
+	}
+
+	/**
+	 * SMS code login (WValidateLoginActivity): on success the countdown is stopped and the first
+	 * element of "data" becomes the user. Its title is saved as "waccount" and its id as "uid".
+	 */
+	private void onSmsLoginSuccess(JSONObject response) {
+		if (response.optBoolean("success")) {
+			validateActivity.countdownTimer.setRunning(false);
+			JSONObject o = response.optJSONArray("data").optJSONObject(0);
+			Order user = AppConfig.user = LoginHelper.parseUser(o);
+			PrefsUtils.putString(validateActivity.activity, "waccount", user.getTitle());
+			PrefsUtils.putLong(validateActivity.activity, "uid", o.optLong("id"));
+			// Opening the user page is posted to the UI thread. The refresh flags are set and
+			// finish runs without waiting for it.
+			validateActivity.activity.runOnUiThread(new UpdateUserRunnable(this));
+			AppConstants.tabRefreshFlags = new boolean[]{true, true, true, true};
+			validateActivity.activity.finish();
+			return;
+		}
+		// A failed response shows the server's "msg" text and keeps the screen open.
+		validateActivity.showToast(response.optString("msg"));
 	}
 }

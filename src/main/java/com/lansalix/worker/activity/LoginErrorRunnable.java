@@ -18,6 +18,6 @@ class LoginErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// optString returns an empty string when "msg" is absent.
-		ToastUtils.show(callback.activity.activity6, response.optString("msg"));
+		ToastUtils.show(callback.activity.thisActivity, response.optString("msg"));
 	}
 }

@@ -16,6 +16,6 @@ class LoginToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows the onError message unchanged.
-		ToastUtils.show(callback.activity.activity6, message);
+		ToastUtils.show(callback.activity.thisActivity, message);
 	}
 }

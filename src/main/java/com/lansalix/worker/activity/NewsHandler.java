@@ -27,7 +27,7 @@ class NewsHandler extends Handler {
             case 1:
                 // 显示文章列表
                 activity.newsList = (JSONArray) msg.obj;
-                activity.adapter = new NewsAdapter(activity.context, activity.newsList);
+                activity.adapter = new NewsAdapter(activity.activity, activity.newsList);
                 activity.listView.setAdapter(activity.adapter);
                 activity.listView.invalidate();
                 activity.refreshLayout.finishRefresh(0);
@@ -45,7 +45,7 @@ class NewsHandler extends Handler {
             case 3:
                 // 请求错误时显示出错提示
                 String msgString = (String) msg.obj;
-                ToastUtils.show(activity.context, msgString);
+                ToastUtils.show(activity.activity, msgString);
                 // Both indicators are closed because the failed request may have been a refresh or
                 // a load-more.
                 activity.refreshLayout.finishRefresh(0);

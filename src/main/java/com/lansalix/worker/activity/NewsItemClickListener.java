@@ -26,7 +26,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
         // Items without a "content_url" do nothing when tapped, because optString returns an empty
         // string for a missing key.
         if (!StringUtil.isEmpty(targetUrl)) {
-            Intent i = new Intent(activity.context, WAssertHtmlActivity.class);
+            Intent i = new Intent(activity.activity, WAssertHtmlActivity.class);
             i.putExtra("url", targetUrl);
             i.putExtra("title", news.optString("title"));
             activity.startActivity(i);

@@ -27,9 +27,9 @@ class RouteSearchClickListener implements View.OnClickListener {
 		// 清除百度地图信息窗口
 		activity.baiduMap.hideInfoWindow();
 		// 显示地址详情
-		activity.routeAdapter = new RouteDetailAdapter(activity.activity, activity.addresses, activity.positions, activity.routeType);
-		activity.detailList.setAdapter(activity.routeAdapter);
-		activity.routeAdapter.notifyDataSetChanged();
+		activity.routeDetailAdapter = new RouteDetailAdapter(activity.activity, activity.addresses, activity.positions, activity.routeType);
+		activity.detailList.setAdapter(activity.routeDetailAdapter);
+		activity.routeDetailAdapter.notifyDataSetChanged();
 		activity.detailList.invalidate();
 	}
 }

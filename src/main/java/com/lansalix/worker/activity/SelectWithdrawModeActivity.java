@@ -28,7 +28,7 @@ public class SelectWithdrawModeActivity extends BaseActivity {
 	 * Builds a BankCard from one JSON entry. Returns null when js is null, has no "id", or the id
 	 * is 0. The card is marked checked when its id matches the "curBankCard" passed in.
 	 */
-	private BankCard parseBankCard(JSONObject js) {
+	BankCard parseBankCard(JSONObject js) {
 		BankCard card = null;
 
 		if (js != null && js.has("id")) {

@@ -1,6 +1,5 @@
 package com.lansalix.worker.activity;
 
-import com.lansalix.core.util.CryptoUtils;
 import com.lansalix.core.util.PrefsUtils;
 import com.lansalix.worker.R;
 import com.lansalix.worker.common.AppConfig;
@@ -19,11 +18,12 @@ class SetPasswordRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // On success the encrypted password is stored both in preferences under "pwd" and on
-            // AppConfig.user. The countdown is then stopped and the screen closes 500 ms later.
+            // On success the plain password is stored both in preferences under "pwd" and on
+            // AppConfig.user, as the login screen stores it (auto-login sends its md5). The
+            // countdown is then stopped and the screen closes 500 ms later.
             if (response.optBoolean("success")) {
-                PrefsUtils.putString(callback.activity.activity, "pwd", CryptoUtils.encrypt(callback.activity.password));
-                AppConfig.user.setPassword(CryptoUtils.encrypt(callback.activity.password));
+                PrefsUtils.putString(callback.activity.activity, "pwd", callback.activity.password);
+                AppConfig.user.setPassword(callback.activity.password);
                 callback.activity.showToastById(R.string.reset_password_success);
                 callback.activity.codeTimer.setRunning(false);
                 callback.activity.handler.postDelayed(new FinishRunnable(this), 500);

@@ -1,8 +1,8 @@
 package com.lansalix.worker.activity;
 
-import android.support.v4.widget.bu;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class SwipeRefreshListener implements bu {
+class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final WProjectJobDetailActivity activity;
 
@@ -11,7 +11,7 @@ class SwipeRefreshListener implements bu {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The spinner is turned on before the reload starts. The detail callback turns it off on
         // every reply.
         activity.refreshLayout.setRefreshing(true);

@@ -22,11 +22,11 @@ class UpdateMobileCallback implements ResponseCallback {
 	@Override
 	public void onError(int errorCode, String errorMessage) {
 		// Both outcomes are posted to the UI thread because they show toasts and touch views.
-		activity.activity2.runOnUiThread(new ChangePhoneFailRunnable(this));
+		activity.thisActivity.runOnUiThread(new ChangePhoneFailRunnable(this));
 	}
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		activity.activity2.runOnUiThread(new ChangePhoneSuccessRunnable(this, response));
+		activity.thisActivity.runOnUiThread(new ChangePhoneSuccessRunnable(this, response));
 	}
 }

@@ -11,6 +11,6 @@ class UpdateUserRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppConfig.openPage(callback.activity.activity, String.valueOf(AppConfig.getUid()));
+        AppConfig.openPage(callback.validateActivity.activity, String.valueOf(AppConfig.getUid()));
     }
 }

@@ -27,9 +27,9 @@ class ValidateHandler extends Handler {
             case 274:
                 result = (JSONObject) msg.obj;
                 if (result.optBoolean("success")) {
-                    // locationHelper is the runnable started here. LoginCallback stops it with
+                    // countdownTimer is the runnable started here. LoginCallback stops it with
                     // setRunning(false).
-                    new Thread(activity.locationHelper).start();
+                    new Thread(activity.countdownTimer).start();
                     activity.validateButton.setBackgroundResource(R.drawable.btn_validate);
                     activity.validateButton.setClickable(false);
                 } else {

@@ -36,7 +36,7 @@ public class WBankCardsActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 解析返回的单个银行卡json，返回一个BankCard实例。如果没有id或id为0，返回null
 	 */
-	private BankCard parseBankCard(JSONObject js) {
+	BankCard parseBankCard(JSONObject js) {
 		BankCard card = null;
 
 		if (js != null && js.has("id")) {
@@ -63,12 +63,12 @@ public class WBankCardsActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	/*解除绑定*/
-	private void removeBankCard(String bankCardId){
+	void removeBankCard(String bankCardId){
 		Bundle params = new Bundle();
 		params.putString("m", "removeBankCard");
 		// Reads the logged-in user from AppConfig.user, so that field must be set before a card is
 		// removed.
-		params.putString("userType", String.valueOf(AppConfig.user.getUserType()));
+		params.putString("userType", String.valueOf(AppConfig.user.getType()));
 		params.putString("bankCardId", bankCardId);
 		NetworkHttp.requestBundle(params, new BankCardsRefreshCallback(this));
 	}
@@ -77,7 +77,7 @@ public class WBankCardsActivity extends BaseActivity implements View.OnClickList
 	private void loadBankCards(){
 		Bundle params = new Bundle();
 		params.putString("m", "myBankCards");
-		params.putString("userType", String.valueOf(AppConfig.user.getUserType()));
+		params.putString("userType", String.valueOf(AppConfig.user.getType()));
 		// The response is handled by BankCardsLoadCallback.
 		NetworkHttp.requestBundle(params, new BankCardsLoadCallback(this));
 	}

@@ -39,7 +39,7 @@ public class WBindBankCardFirActivity extends BaseActivity implements View.OnCli
 	/**
 	 * Queries card details by the full card number. The number is also handed to the callback.
 	 */
-	private void fetchBankCardInfo(String cardNum){
+	void fetchBankCardInfo(String cardNum){
 		Bundle params = new Bundle();
 		params.putString("m", "getBandCardInfo");
 		params.putString("userType", String.valueOf(1));

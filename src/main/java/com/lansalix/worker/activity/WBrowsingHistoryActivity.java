@@ -126,6 +126,7 @@ public class WBrowsingHistoryActivity extends BaseActivity implements PullToRefr
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		historyActivity = this;
 		setContentView(R.layout.w_browsing_history);
 		initTopBar(R.id.top_bar);
 		topBar.setTitle(R.string.title_browsing_history);

@@ -20,7 +20,7 @@ class WBrowsingHistoryCallback implements ResponseCallback {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        activity.self.runOnUiThread(new WBrowsingHistoryErrorRunnable(this, errorMessage));
+        activity.historyActivity.runOnUiThread(new WBrowsingHistoryErrorRunnable(this, errorMessage));
     }
 
     @Override
@@ -32,7 +32,7 @@ class WBrowsingHistoryCallback implements ResponseCallback {
             return;
         }
         // A failure reply stops both refresh and load-more on the UI thread.
-        activity.self.runOnUiThread(new WBrowsingHistoryFailRunnable(this, response));
+        activity.historyActivity.runOnUiThread(new WBrowsingHistoryFailRunnable(this, response));
     }
 
 }

@@ -19,6 +19,6 @@ class WBrowsingHistoryErrorRunnable implements Runnable {
     public void run() {
         this.callback.activity.refreshLayout.finishRefresh(0);
         this.callback.activity.refreshLayout.finishLoadMore(0);
-        ToastUtils.show(this.callback.activity.self, this.message);
+        ToastUtils.show(this.callback.activity.historyActivity, this.message);
     }
 }

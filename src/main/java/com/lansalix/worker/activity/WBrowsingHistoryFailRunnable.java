@@ -21,6 +21,6 @@ class WBrowsingHistoryFailRunnable implements Runnable {
         callback.activity.refreshLayout.finishRefresh(0);
         callback.activity.refreshLayout.finishLoadMore(0);
         // The toast text is taken from the "data" field of the failure reply.
-        ToastUtils.show(callback.activity.self, response.optString("data"));
+        ToastUtils.show(callback.activity.historyActivity, response.optString("data"));
     }
 }

@@ -23,14 +23,14 @@ class WBrowsingHistoryHandler extends Handler {
                 break;
             case 1:
                 if (message.obj == null) {
-                    // Null data ends the refresh indicator and leaves historyData untouched.
+                    // Null data ends the refresh indicator and leaves browseItems untouched.
                     activity.refreshLayout.finishRefresh(0);
                     return;
                 }
-                // A refresh replaces historyData entirely. An empty array still binds the adapter,
+                // A refresh replaces browseItems entirely. An empty array still binds the adapter,
                 // so the empty list appears.
-                activity.historyData = ((JSONArray) message.obj);
-                if (activity.historyData.length() == 0) {
+                activity.browseItems = ((JSONArray) message.obj);
+                if (activity.browseItems.length() == 0) {
                     // 没有浏览历史
                     activity.bindAdapter();
                     return;

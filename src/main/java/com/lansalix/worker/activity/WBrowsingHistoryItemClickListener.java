@@ -16,7 +16,7 @@ class WBrowsingHistoryItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Intent intent = new Intent(activity.self, WProjectJobDetailActivity.class);
+        Intent intent = new Intent(activity.historyActivity, WProjectJobDetailActivity.class);
         // The adapter row id is passed as the "id" extra, as a long.
         intent.putExtra("id", id);
         activity.startActivity(intent);

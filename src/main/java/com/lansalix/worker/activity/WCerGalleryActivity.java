@@ -30,21 +30,21 @@ import java.util.List;
  * 
  */
 public class WCerGalleryActivity extends BaseActivity {
-	ViewPager pager;
+	ViewPager viewPager;
 	BannerPagerAdapter2 pagerAdapter;
 	private Intent intent;
-	ConfirmDialog confirmDialog;
+	ConfirmDialog deleteDialog;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 	private String pciPath = "";// 图片        
 	private String status = "";//审核状态
 	private String review = "";//审核描述	
 	private String picId = "";//图片id	
-	List pics = new ArrayList();
+	List pciPaths = new ArrayList();
 	List picIds = new ArrayList();
 	List bannerUrls;
-	int position = 0;
-	List statuss = new ArrayList();
+	int currentIndex = 0;
+	List statuses = new ArrayList();
 	List reviews = new ArrayList();
 
 	/**
@@ -59,15 +59,15 @@ public class WCerGalleryActivity extends BaseActivity {
 	 * 初始化删除对话框
 	 */
 	private void setupDeleteDialog(){
-		confirmDialog = new ConfirmDialog(activity, R.style.confirm_dialog);
-		confirmDialog.setMessage("是否删除此图片");
-		confirmDialog.setListener(new WCerGalleryDialogListener(this));
+		deleteDialog = new ConfirmDialog(activity, R.style.confirm_dialog);
+		deleteDialog.setMessage("是否删除此图片");
+		deleteDialog.setListener(new WCerGalleryDialogListener(this));
 	}
 	
 	/**
 	 * 根据状态显示或隐藏删除按钮
 	 */
-	private void updateTopBar(int status){
+	void updateTopBar(int status){
 		// The delete tool shows only for status 0. Any other status hides it.
 		if(status == 0){
 			topBar.showTool();
@@ -82,29 +82,29 @@ public class WCerGalleryActivity extends BaseActivity {
 	 */
 	private void loadPhotos() {
 		
-		// Each extra is a comma list split into parallel lists, so index i in pics, picIds,
-		// statuss and reviews refers to the same picture.
+		// Each extra is a comma list split into parallel lists, so index i in pciPaths, picIds,
+		// statuses and reviews refers to the same picture.
 		intent = getIntent();
 		
 		pciPath = intent.getStringExtra("pciPath");	
-		position = intent.getIntExtra("locPic", 0);
+		currentIndex = intent.getIntExtra("locPic", 0);
 		status = intent.getStringExtra("status");
 		review = intent.getStringExtra("review");
 		picId = intent.getStringExtra("PicId");
 		
-		pics = CollectionUtils.splitToList(pciPath);
+		pciPaths = CollectionUtils.splitToList(pciPath);
 		picIds = CollectionUtils.splitToList(picId);
 
-		statuss = CollectionUtils.splitToList(status);
+		statuses = CollectionUtils.splitToList(status);
 		reviews = CollectionUtils.splitToList(review);
-		bannerUrls = ImageUrlUtils.toUrlList(pics);
+		bannerUrls = ImageUrlUtils.toUrlList(pciPaths);
 		
-		// One PhotoView per picture, added in order, so photoViews keeps the same indexes as pics.
+		// One PhotoView per picture, added in order, so photoViews keeps the same indexes as pciPaths.
 		// Needs imageLoader and displayOptions set first.
 		int i = 0;
-		while(i < pics.size()){
+		while(i < pciPaths.size()){
 			PhotoView imageView = new PhotoView(activity);
-			imageLoader.displayImage((String) pics.get(i), imageView, displayOptions);
+			imageLoader.displayImage((String) pciPaths.get(i), imageView, displayOptions);
 			photoViews.add(imageView);
 			i++;
 			}
@@ -126,15 +126,15 @@ public class WCerGalleryActivity extends BaseActivity {
 	private void initPager(){
 		
 		initTopBar(R.id.top_bar);
-		topBar.setTitle(formatPageIndex(position + 1, pics.size()));
-		// The status at position is parsed as an int. A non-numeric entry throws
-		// NumberFormatException, and statuss needs more than position entries.
-		updateTopBar(Integer.parseInt((String) statuss.get(position)));
-		pager = (ViewPager) this.findViewById(R.id.pager);
+		topBar.setTitle(formatPageIndex(currentIndex + 1, pciPaths.size()));
+		// The status at currentIndex is parsed as an int. A non-numeric entry throws
+		// NumberFormatException, and statuses needs more than currentIndex entries.
+		updateTopBar(Integer.parseInt((String) statuses.get(currentIndex)));
+		viewPager = (ViewPager) this.findViewById(R.id.pager);
 		pagerAdapter = new BannerPagerAdapter2(bannerUrls, photoViews,activity);
-		pager.setAdapter(pagerAdapter);
-		pager.setOnPageChangeListener(new WCerGalleryPageListener(this));
-		pager.setCurrentItem(position);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(new WCerGalleryPageListener(this));
+		viewPager.setCurrentItem(currentIndex);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class WCerGalleryActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.w_pic_gallery);
 		imageLoader = ImageLoader.getInstance();
-		ActivityStyler.apply(activity);
+		ActivityStyler.applyStyle(activity);
 		// Options are built before loadPhotos, which passes them to every displayImage call.
 		displayOptions = new DisplayImageOptions.Builder()
 		.showStubImage(R.drawable.top_banner_android)
@@ -165,9 +165,9 @@ public class WCerGalleryActivity extends BaseActivity {
 			// The back key and the top-bar back button both write the current lists into
 			// AppConstants as comma-joined strings before finishing.
 			photoViews.clear();
-			AppConstants.picPaths = CollectionUtils.joinWithComma(pics);
+			AppConstants.picPaths = CollectionUtils.joinWithComma(pciPaths);
 			AppConstants.picIds = CollectionUtils.joinWithComma(picIds);
-			AppConstants.picStatuses = CollectionUtils.joinWithComma(statuss);
+			AppConstants.picStatuses = CollectionUtils.joinWithComma(statuses);
 			AppConstants.picReviews = CollectionUtils.joinWithComma(reviews);
 			finish();
 			return true;
@@ -182,15 +182,15 @@ public class WCerGalleryActivity extends BaseActivity {
 
 		case R.id.top_bar_back:
 			photoViews.clear();
-			AppConstants.picPaths = CollectionUtils.joinWithComma(pics);
+			AppConstants.picPaths = CollectionUtils.joinWithComma(pciPaths);
 			AppConstants.picIds = CollectionUtils.joinWithComma(picIds);
-			AppConstants.picStatuses = CollectionUtils.joinWithComma(statuss);
+			AppConstants.picStatuses = CollectionUtils.joinWithComma(statuses);
 			AppConstants.picReviews = CollectionUtils.joinWithComma(reviews);
 			finish();
 			break;
 
 		case R.id.top_bar_tool:
-			confirmDialog.show();
+			deleteDialog.show();
 			break;
 
 		default:

@@ -26,23 +26,23 @@ class WCerGalleryDeleteCallback implements ResponseCallback {
     public void onSuccess(JSONObject successBody) {
         // These six lists are parallel by index, so each must lose the same entry to stay aligned.
         if (successBody.optBoolean("success")) {
-            activity.items.remove(this.position);
-            activity.pageViews.remove(this.position);
+            activity.bannerUrls.remove(this.position);
+            activity.photoViews.remove(this.position);
             activity.pciPaths.remove(this.position);
             activity.reviews.remove(this.position);
             activity.picIds.remove(this.position);
             activity.statuses.remove(this.position);
             // 删除到滑动列表最后一个页面了
-            if (activity.currentIndex == activity.items.size()) {
+            if (activity.currentIndex == activity.bannerUrls.size()) {
                 activity.currentIndex--;
             }
             // With no pictures left, the shared AppConstants picture fields are cleared and the
             // screen closes.
-            if (activity.items.size() == 0) {
-                AppConstants.pciPath = "";
-                AppConstants.status = "";
-                AppConstants.picId = "";
-                AppConstants.review = "";
+            if (activity.bannerUrls.size() == 0) {
+                AppConstants.picPaths = "";
+                AppConstants.picStatuses = "";
+                AppConstants.picIds = "";
+                AppConstants.picReviews = "";
                 activity.finish();
             }
             // Asks WCerGalleryHandler to rebuild the pages from the trimmed lists.

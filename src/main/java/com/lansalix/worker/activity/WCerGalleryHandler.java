@@ -21,14 +21,14 @@ class WCerGalleryHandler extends Handler {
         super.handleMessage(message);
         // Old pages are removed and a fresh adapter is set before the current page is restored.
         this.activity.viewPager.removeAllViews();
-        this.activity.pagerAdapter = new BannerPagerAdapter2(this.activity.items, this.activity.pageViews, this.activity.activity);
+        this.activity.pagerAdapter = new BannerPagerAdapter2(this.activity.bannerUrls, this.activity.photoViews, this.activity.activity);
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
         // The title is 1-based: index 0 of 3 pictures shows page 1 of 3.
         this.activity.topBar.setTitle(this.activity.formatPageIndex(this.activity.currentIndex + 1, this.activity.pciPaths.size()));
-        // picIds holds ids as strings, so the entry at currentIndex must exist and be numeric.
-        this.activity.updateTopBar(Integer.parseInt((String) this.activity.picIds.get(this.activity.currentIndex)));
+        // statuses holds statuses as strings, so the entry at currentIndex must exist and be numeric.
+        this.activity.updateTopBar(Integer.parseInt((String) this.activity.statuses.get(this.activity.currentIndex)));
         this.activity.viewPager.setCurrentItem(this.activity.currentIndex);
-        this.activity.pagerAdapter.refresh();
+        this.activity.pagerAdapter.notifyDataSetChanged();
         this.activity.viewPager.invalidate();
     }
 }

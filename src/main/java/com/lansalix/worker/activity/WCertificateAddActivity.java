@@ -57,7 +57,7 @@ public class WCertificateAddActivity extends BaseActivity implements
 	/**
 	 * The id string from the upload is sent as picPaths.
 	 */
-	private void uploadCertificate(String pids){
+	void uploadCertificate(String pids){
 		Bundle bundle = new Bundle();
 		bundle.putString("m","addCertificate");
 		bundle.putString("userType", String.valueOf(1));
@@ -103,11 +103,11 @@ public class WCertificateAddActivity extends BaseActivity implements
 		Map params = new HashMap<Object, Object>();
 		// The type value is "images,<uid>,2".
 		params.put("type", "images" + ","+ String.valueOf(AppConfig.getUid()) + "," + 2);
-		List uploads = UploadTaskManager.get("keys");
+		List uploads = UploadTaskManager.getItems("keys");
 		if(uploads == null || uploads.size() == 0){
 			return isUploadOk;
 		}else{
-			String result = HttpUploader.uploadFiles(uploads,AppConfig.getConfig("UPLOAD_SERVER", AppConfig.uploadUrl),params);
+			String result = HttpUploader.upload(uploads,AppConfig.getConfig("UPLOAD_SERVER", AppConfig.uploadUrl),params);
 			// The regex "\\\\" matches one backslash, so "a\b" becomes "a/b" before parsing.
 			result = result.replaceAll("\\\\", "/");
 			
@@ -162,7 +162,7 @@ public class WCertificateAddActivity extends BaseActivity implements
 			// both ImageSelector's list and selectedImages, so both must hold the same order.
 			if(ImageSelector.getSelectedImages().size() != 0){//有选中的图片
 				for(int i=0; i < ImageSelector.getSelectedImages().size();i++){
-					UploadTaskManager.put("keys", new UploadItem(((Image) ImageSelector.getSelectedImages().get(i)).getPath(),
+					UploadTaskManager.addItem("keys", new UploadItem(((Image) ImageSelector.getSelectedImages().get(i)).getPath(),
 							                BitmapDecoder.decodeForDisplay(((Image) selectedImages.get(i)).getPath(),true,statusBarHeight,navigationBarHeight)));
 				}
 			} 

@@ -26,19 +26,19 @@ class WCertificateAddItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
         //若点击+号
-        if (position == activity.picturePaths.size()) {
+        if (position == activity.selectedImages.size()) {
             // A position equal to the picture count is the "+" cell: with 3 pictures it is at
             // index 3.
-            View view = activity.popupWindow.getContentLayout();
+            View view = activity.photoTypePopup.getRootView();
             view.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.anim.activity_translate_in));
-            activity.popupWindow.showAtLocation(activity.rootView, Gravity.BOTTOM, 0, 0);
+            activity.photoTypePopup.showAtLocation(activity.rootView, Gravity.BOTTOM, 0, 0);
             return;
             // 点击具体的某一张
         }
-        // The tapped index follows the picturePaths order.
+        // The tapped index follows the selectedImages order.
         Intent intent = new Intent(activity.activity, GalleryActivity.class);
-        // 传递一个整形的标识2
-        intent.putExtra("is_image", 2);
+        // 预览已选择的图片
+        intent.putExtra("is_image", true);
         // 你点击的那一张
         intent.putExtra("index", position);
         activity.startActivity(intent);

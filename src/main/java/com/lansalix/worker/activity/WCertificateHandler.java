@@ -27,24 +27,24 @@ class WCertificateHandler extends Handler {
                 if (message.obj == null) {
                     return;
                 }
-                activity.certificateArray = (JSONArray) message.obj;
-                if (activity.certificateArray.length() == 0) {
+                activity.certificates = (JSONArray) message.obj;
+                if (activity.certificates.length() == 0) {
                     return;
                 }
-                // certificateArray must be set before buildPictureLists reads it.
+                // certificates must be set before buildPictureLists reads it.
                 activity.buildPictureLists();
                 break;
             // 显示图片
             case 2:
                 // 读取静态变量中的图片信息并显示
-                activity.pciPath = AppConstants.pciPath;
-                activity.picId = AppConstants.picId;
-                activity.status = AppConstants.status;
-                activity.review = AppConstants.review;
+                activity.pciPaths = AppConstants.picPaths;
+                activity.picIds = AppConstants.picIds;
+                activity.statuss = AppConstants.picStatuses;
+                activity.reviews = AppConstants.picReviews;
 
                 // The copied AppConstants values are kept on the activity and passed on for
                 // display.
-                activity.showPictures(activity.pciPath, activity.picId, activity.status, activity.review);
+                activity.showPictures(activity.pciPaths, activity.picIds, activity.statuss, activity.reviews);
                 break;
             default:
                 break;

@@ -18,7 +18,7 @@ class WCertificateUploadCallback implements ResponseCallback {
     public void onError(int errorCode, String errorMessage) {
         activity.runOnUiThread(new PhotoUploadFailHandlerRunnable(this));
         // Re-enables submit so another attempt can be made.
-        activity.submitButton.setClickable(true);
+        activity.uploadButton.setClickable(true);
     }
 
     @Override
@@ -33,7 +33,7 @@ class WCertificateUploadCallback implements ResponseCallback {
             activity.activity.finish();
         } else {
             activity.runOnUiThread(new PhotoUploadFailRunnable(this));
-            activity.submitButton.setClickable(true);
+            activity.uploadButton.setClickable(true);
         }
     }
 }

@@ -16,7 +16,7 @@ class WCertificateUploadRunnable implements Runnable {
         activity.handler.sendEmptyMessage(1);
         if (activity.uploadImages()) {
             // Loading stays up here. WCertificateUploadCallback hides it when the reply arrives.
-            activity.uploadCertificate(activity.picIdsText);
+            activity.uploadCertificate(activity.uploadedPaths);
             return;
         }
         // The image upload failed, so loading is hidden and nothing is submitted.

@@ -61,7 +61,7 @@ public class WChangeCityActivity extends BaseActivity implements View.OnClickLis
             for (int j = 0; j < list.length; j++) {
                 CityItem city = new CityItem();
                 city.setName(list[j]);
-                city.setLetter(arr[i]);
+                city.setCatalog(arr[i]);
                 cityList.add(city);
             }
         }

@@ -72,6 +72,7 @@ public class WFeedBackActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		thisActivity = this;
 		setContentView(R.layout.w_feedback);
 		initTopBar(R.id.top_bar);
 		topBar.setTitle(R.string.feedback);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.lansalix.core.util.CollectionUtils;
@@ -36,9 +37,9 @@ public class WLocationActivity extends BaseActivity implements View.OnClickListe
 	private HistoryAdapter historyAdapter;
 	private LinearLayout historyLayout;
 	private ListView historyListView;
-	List historyList = new ArrayList();
+	List<String> historyList = new ArrayList<String>();
  	private Handler handler = new LocationHandler(this);
-	List searchResults = new ArrayList();
+	List<PoiInfo> searchResults = new ArrayList<PoiInfo>();
 	ListView searchListView;
 	private final String historyKey = "LOCATION_HISTORY";
 	PoiAddressAdapter searchAdapter;
@@ -138,8 +139,8 @@ public class WLocationActivity extends BaseActivity implements View.OnClickListe
 
 
 
-	private void addToHistory(String location) {
-		String locations = PrefsUtils.getString2(thisActivity,"LOCATION_HISTORY",null);
+	void addToHistory(String location) {
+		String locations = PrefsUtils.getString(thisActivity,"LOCATION_HISTORY",null);
 		if (null == locations) {
 			PrefsUtils.putString(thisActivity,"LOCATION_HISTORY", location);
 		} else {
@@ -169,7 +170,7 @@ public class WLocationActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private List loadHistory(){
-		String locations = PrefsUtils.getString2(thisActivity,"LOCATION_HISTORY",null);
+		String locations = PrefsUtils.getString(thisActivity,"LOCATION_HISTORY",null);
 		List locationList = null;
 		if (null != locations) {
 			locationList = CollectionUtils.arrayToList(locations.split("@@@"));

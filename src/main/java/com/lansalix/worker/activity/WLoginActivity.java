@@ -29,7 +29,7 @@ public class WLoginActivity extends BaseActivity implements View.OnClickListener
     private void initViews() {
         usernameEdit = (EditText) findViewById(R.id.et_username);
         passwordEdit = (EditText) findViewById(R.id.et_password);
-        String account = PrefsUtils.getString2(thisActivity, "waccount", "");
+        String account = PrefsUtils.getString(thisActivity, "waccount", "");
         if (!StringUtil.isEmpty(account)) {
             if (ValidationUtils.isMobileNumber(account)) {
                 usernameEdit.setText(account);
@@ -109,7 +109,7 @@ public class WLoginActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.w_login);
         initTopBar(R.id.top_bar);
         topBar.setTitle(R.string.login);
-        topBar.showBack();
+        topBar.showTool();
         topBar.setTextToolContent(R.string.logon);
         initViews();
     }

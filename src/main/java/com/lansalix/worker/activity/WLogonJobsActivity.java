@@ -37,7 +37,7 @@ public class WLogonJobsActivity extends BaseActivity implements
 	JSONArray jobs2 = new JSONArray();
 	JSONArray jobs3 = new JSONArray();
 	JSONArray jobs4 = new JSONArray();
-	List selectedJobs = new ArrayList();
+	List<Long> selectedJobs = new ArrayList<Long>();
 
 	private void loadJobs() {
 		Bundle params = new Bundle();
@@ -60,7 +60,7 @@ public class WLogonJobsActivity extends BaseActivity implements
 		}
 	}
 
-	private void parseJobs(JSONArray data) {
+	void parseJobs(JSONArray data) {
 		for (int i = 0; i < data.length(); i++) {
 			JSONObject group = data.optJSONObject(i);
 			if (group.optLong("id") == 1) {

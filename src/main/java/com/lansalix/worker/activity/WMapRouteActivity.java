@@ -65,8 +65,8 @@ public class WMapRouteActivity extends BaseActivity implements
 	private LinearLayout detailLayout;
 	private LinearLayout titleLayout;
 	ListView detailList;
-	List addresses;
-	List positions;
+	List<String> addresses;
+	List<LatLng> positions;
 	RouteDetailAdapter routeDetailAdapter;
 	boolean detailShown = false;
 	TextView titleText = null;
@@ -145,7 +145,7 @@ public class WMapRouteActivity extends BaseActivity implements
 		}
 	}
 
-	private void showDetail(boolean visible) {
+	void showDetail(boolean visible) {
 		if (visible) {
 			detailLayout.startAnimation(AnimationUtils.loadAnimation(activity,
 					R.anim.route_detail_in));

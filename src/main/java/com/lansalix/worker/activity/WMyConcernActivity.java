@@ -90,7 +90,7 @@ public class WMyConcernActivity extends BaseActivity implements PullToRefreshLis
         adapter.notifyDataSetChanged();
         listView.invalidate();
         // 告诉PullToRefreshLayout 刷新成功
-		refreshLayout.refreshFinish(0);
+		refreshLayout.finishRefresh(0);
 	} 
 	
 	@Override
@@ -112,7 +112,7 @@ public class WMyConcernActivity extends BaseActivity implements PullToRefreshLis
 		adapter.notifyDataSetChanged();
 		listView.invalidate();
 		// 刷新成功
-		refreshLayout.loadMoreFinish(0);
+		refreshLayout.finishLoadMore(0);
 	}
 	
 	@Override

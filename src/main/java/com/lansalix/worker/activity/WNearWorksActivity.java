@@ -84,7 +84,7 @@ public class WNearWorksActivity extends BaseActivity implements PullToRefreshLis
         adapter.notifyDataSetChanged();
         listView.invalidate();
         // 告诉PullToRefreshLayout 刷新成功
-		refreshLayout.refreshFinish(0);
+		refreshLayout.finishRefresh(0);
 	} 
 	
 	
@@ -106,7 +106,7 @@ public class WNearWorksActivity extends BaseActivity implements PullToRefreshLis
         adapter.notifyDataSetChanged();
         listView.invalidate();
                 // 刷新成功
-		refreshLayout.loadMoreFinish(0);
+		refreshLayout.finishLoadMore(0);
 	}
 	
 	

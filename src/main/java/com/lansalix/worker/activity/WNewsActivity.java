@@ -36,6 +36,9 @@ public class WNewsActivity extends BaseActivity implements PullToRefreshListener
 	private final int detailMode = 3;
 	
 	private final int lastMode = 4;
+
+	// 每页条数，与活列表相同
+	private final int pageSize = 10;
 	
 	
 	private void initViews() {

@@ -53,7 +53,7 @@ public class WPerGalleryActivity extends BaseActivity {
     /**
      * These four lists are parallel: the same index describes the same picture in each.
      */
-    List statusList = new ArrayList();
+    List<String> statusList = new ArrayList<String>();
     List reviewList = new ArrayList();
     List picIdList = new ArrayList();
     List picPaths = new ArrayList();
@@ -76,7 +76,7 @@ public class WPerGalleryActivity extends BaseActivity {
 	/**
 	 * Only status 0 shows the delete tool. Any other status hides it.
 	 */
-	private void updateTopBar(int i) {
+	void updateTopBar(int i) {
 		if (i == 0) {
 			topBar.showTool();
 			topBar.setTextToolContent("删除");
@@ -102,7 +102,7 @@ public class WPerGalleryActivity extends BaseActivity {
 		statusList = CollectionUtils.splitToList(status);
 		reviewList = CollectionUtils.splitToList(review);
 
-		pageIndicators = ImageUrlUtils.resolveImageUrls(picPaths);
+		pageIndicators = ImageUrlUtils.toUrlList(picPaths);
 		
 		for(int i = 0; i<picPaths.size(); i++){
 			PhotoView photoView = new PhotoView(activity);
@@ -172,8 +172,8 @@ public class WPerGalleryActivity extends BaseActivity {
 			photoViews.clear();
 			AppConstants.picPaths = CollectionUtils.joinWithComma(picPaths);
 			AppConstants.picIds = CollectionUtils.joinWithComma(picIdList);
-			AppConstants.statuses = CollectionUtils.joinWithComma(statusList);
-			AppConstants.reviews = CollectionUtils.joinWithComma(reviewList);
+			AppConstants.picStatuses = CollectionUtils.joinWithComma(statusList);
+			AppConstants.picReviews = CollectionUtils.joinWithComma(reviewList);
 			finish();
 			return true; // 在Android 中拦截用户的按键，然后让窗口做出相应响应
 		}
@@ -190,8 +190,8 @@ public class WPerGalleryActivity extends BaseActivity {
 			photoViews.clear();
 			AppConstants.picPaths = CollectionUtils.joinWithComma(picPaths);
 			AppConstants.picIds = CollectionUtils.joinWithComma(picIdList);
-			AppConstants.statuses = CollectionUtils.joinWithComma(statusList);
-			AppConstants.reviews = CollectionUtils.joinWithComma(reviewList);
+			AppConstants.picStatuses = CollectionUtils.joinWithComma(statusList);
+			AppConstants.picReviews = CollectionUtils.joinWithComma(reviewList);
 			finish();
 			break;
 		case R.id.top_bar_tool:

@@ -72,7 +72,7 @@ public class WPerformanceAddActivity extends BaseActivity implements View.OnClic
 	/**
 	 * 提交业绩
 	 */
-	private void submitPerformance(String picPaths) {
+	void submitPerformance(String picPaths) {
 		Bundle data = new Bundle();
 		data.putString("m", "addPerformance");
 		data.putString("userType", String.valueOf(1));

@@ -18,6 +18,7 @@ import com.lansalix.worker.widget.ActivityStyler;
 import com.lansalix.worker.widget.ImageUrlUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -55,7 +56,7 @@ public class WPicGalleryActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.w_pic_gallery);
 		imageLoader = ImageLoader.getInstance();
-		ActivityStyler.apply(activity);
+		ActivityStyler.applyStyle(activity);
 		// 显示图片设置项
 		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.top_banner_android).showImageForEmptyUri(R.drawable.top_banner_android).showImageOnFail(R.drawable.top_banner_android).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
 				.build();
@@ -64,7 +65,7 @@ public class WPicGalleryActivity extends BaseActivity {
 		currentPosition = inte.getIntExtra("locPic", 0) + 1;
 		if (!StringUtil.isEmpty(picPaths)) {
 			picPathArray = picPaths.split(",");
-			imageList = ImageUrlUtils.toUrlList(picPathArray);
+			imageList = ImageUrlUtils.toUrlList(Arrays.asList(picPathArray));
 		}
 		for (int i = 0; i < picPathArray.length; i++) {
 			PhotoView imageView = new PhotoView(activity);

@@ -3,7 +3,6 @@ package com.lansalix.worker.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,10 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.search.geocode.GeoCodeResult;
-import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
-import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.lansalix.core.util.ScreenUtil;
 import com.lansalix.core.util.StringUtil;
 import com.lansalix.core.util.TimeUtils;
@@ -147,24 +142,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	 * currentCity keeps whatever it held before.
 	 */
 	private void locateAddress(LatLng latLng){
-		LocationHelper.reverseGeocode(latLng, new OnGetGeoCoderResultListener() {
-			
-			@Override
-			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-				if(result == null || result.error != SearchResult.ERRORNO.NO_ERROR){
-					//失败不做处理，默认去上次定位城市
-					return;
-				}else{
-					//成功取出市
-					ReverseGeoCodeResult.AddressComponent addressDetail = result.getAddressDetail(); 
-					currentCity =  addressDetail.city; 
-				}
-			}
-			
-			@Override
-			public void onGetGeoCodeResult(GeoCodeResult arg0) {
-			}
-		});
+		LocationHelper.reverseGeocode(latLng, new ProjectJobDetailGeocodeListener(this));
 	}
 	
 	@SuppressLint("HandlerLeak") Handler handler = new ProjectJobDetailHandler(this);
@@ -196,45 +174,10 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	 */
 	private void initDialogs(){
 		joinDialog = new ConfirmDialog(this, R.style.confirm_dialog);
-		joinDialog.setOnConfirmListener(new ConfirmDialog.Listener() {
-			
-			@Override
-			public void onConfirm() {
-				// Marks that the user confirmed a join or exit, so finishWithResult reports code
-				// 1.
-				returnFlag = 1;
-				if(isJoin == 1){
-					exitTeam();
-				}else{
-					joinJob();
-				}
-			}
-			
-			@Override
-			public void onCancel() {
-				
-			}
-		});
+		joinDialog.setListener(new ProjectJobDetailDialogListener(this));
 		callDialog = new ConfirmDialog(this, R.style.confirm_dialog);
 		callDialog.setMessage(R.string.call_phone_confirm_text);
-		callDialog.setOnConfirmListener(new ConfirmDialog.Listener() {
-			
-			@Override
-			public void onConfirm() {
-				// ACTION_CALL dials at once without the dialer confirming, so this dialog is the
-				// only confirmation step. The number is the text currently shown in
-				// contactsPhoneText.
-				Intent intent = new Intent(Intent.ACTION_CALL);
-				Uri data = Uri.parse("tel:" + contactsPhoneText.getText());
-				intent.setData(data);
-				startActivity(intent);
-			}
-			
-			@Override
-			public void onCancel() {
-				
-			}
-		});
+		callDialog.setListener(new ProjectJobDetailCallDialogListener(this));
 	}
 	
 	
@@ -325,7 +268,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	final void joinJob(){
 		Bundle bundle = new Bundle();
 		bundle.putString("m", "joinProjectJob");
-		bundle.putString("userType", String.valueOf(AppConfig.user.getUserType()));
+		bundle.putString("userType", String.valueOf(AppConfig.user.getType()));
 		bundle.putString("projectJobId", String.valueOf(jobId));
 		NetworkHttp.requestBundle(bundle, new JoinProjectCallback(this));
 	}
@@ -531,13 +474,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 				picIds = picIds.substring(1, picIds.length());
 				picturePaths = picIds.split(",");
 				pictureAdapter = new ImageGridAdapter2(self, picturePaths,statusBarHeight2);
-				pictureAdapter.setOnItemClickListener(new ImageGridAdapter2.ImageGridAdapterClickListener() {
-					
-					@Override
-					public void onClickItem(int postion) {
-						ImagePagerActivity3.launch(self, pictureAdapter.getList(), postion);
-					}
-				});
+				pictureAdapter.setListener(new PicGalleryOpener(this));
 				pictureGrid.setAdapter(pictureAdapter);
 			}
 			isEvaluate = detailJson.optInt("is_evaluate", 0);
@@ -732,8 +669,8 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 					if(joinState == 1 ){
 						if(isJoin == 0){
 							joinDialog.setMessage(R.string.are_you_sure_jion);
-							joinDialog.setPositiveText(R.string.positive_text);
-							joinDialog.setNegativeText(R.string.negative_text);
+							joinDialog.setOkText(R.string.positive_text);
+							joinDialog.setCancelText(R.string.negative_text);
 							joinDialog.show();
 						}
 					}else if(joinState == 2){
@@ -754,8 +691,8 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 			}else{
 				joinDialog.setMessage(R.string.exit_inflat_level);
 			}
-			joinDialog.setPositiveText(R.string.positive_text);
-			joinDialog.setNegativeText(R.string.negative_text);
+			joinDialog.setOkText(R.string.positive_text);
+			joinDialog.setCancelText(R.string.negative_text);
 			joinDialog.show();
 			break;
 		case R.id.ll_description_address:
@@ -819,7 +756,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 		self = this;
 		setContentView(R.layout.w_project_job_detail);
 		initTopBar(R.id.top_bar);
-		topBar.setTitle(R.string. job_detialmessage_activity_head);
+		topBar.setTitle(R.string.job_detialmessage_activity_head);
 		// Measured here so it can be passed to the picture adapter later, in showDetail.
 		statusBarHeight2 = ScreenUtil.getStatusBarHeight(self.getWindow());
 		Intent intent= this.getIntent();

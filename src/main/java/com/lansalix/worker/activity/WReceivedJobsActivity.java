@@ -75,7 +75,7 @@ public class WReceivedJobsActivity extends BaseActivity implements PullToRefresh
 		jobListView.setAdapter(jobAdapter);
 		jobAdapter.notifyDataSetChanged();
 		jobListView.invalidate();
-		refreshLayout.refreshFinish(0);
+		refreshLayout.finishRefresh(0);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class WReceivedJobsActivity extends BaseActivity implements PullToRefresh
 		jobListView.setAdapter(jobAdapter);
 		jobAdapter.notifyDataSetChanged();
 		jobListView.invalidate();
-		refreshLayout.loadMoreFinish(0);
+		refreshLayout.finishLoadMore(0);
 
 	}
 

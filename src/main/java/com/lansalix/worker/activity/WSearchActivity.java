@@ -47,7 +47,7 @@ public class WSearchActivity extends BaseActivity implements View.OnClickListene
 
 	private final String historyKey = "SEARCH_HISTORY";
 
-	List historyList = new ArrayList();
+	List<String> historyList = new ArrayList<String>();
 
 	private final int refreshType = 1;// 刷新
 	private final int loadMoreType = 2;// 加载更多
@@ -79,8 +79,8 @@ public class WSearchActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// History is kept as one string joined by "@@@", oldest first, at most 6 entries
-	private void saveHistory(String keyword) {
-		String historyWords = PrefsUtils.getString2(activity, historyKey, null);
+	void saveHistory(String keyword) {
+		String historyWords = PrefsUtils.getString(activity, historyKey, null);
 		if (historyWords == null) {
 			PrefsUtils.putString(activity, historyKey, keyword);
 		} else {
@@ -129,7 +129,7 @@ public class WSearchActivity extends BaseActivity implements View.OnClickListene
 
 	private List loadHistory() {
 		List historyList = null;
-		String historyWords = PrefsUtils.getString2(activity, historyKey, null);
+		String historyWords = PrefsUtils.getString(activity, historyKey, null);
 		if (historyWords != null) {
 			historyList = CollectionUtils.arrayToList(historyWords.split("@@@"));
 			Collections.reverse(historyList);
@@ -155,7 +155,7 @@ public class WSearchActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onPullDown(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		loadPage(true);
 	}
 
@@ -171,7 +171,7 @@ public class WSearchActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onPullUp(PullToRefreshLayout pullToRefreshLayout) {
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		loadPage(false);
 	}
 

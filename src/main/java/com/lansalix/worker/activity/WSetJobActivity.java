@@ -47,7 +47,7 @@ public class WSetJobActivity extends BaseActivity implements View.OnClickListene
 	List selectedJobIds = new ArrayList();
 	List selectedJobNames = new ArrayList();
 
-	private void parseJobs(JSONArray resultArr) {
+	void parseJobs(JSONArray resultArr) {
 		for (int i = 0; i < resultArr.length(); i++) {
 			JSONObject object = resultArr.optJSONObject(i);
 			if (object.optLong("id") == 1) {
@@ -109,7 +109,7 @@ public class WSetJobActivity extends BaseActivity implements View.OnClickListene
 		}
 		Bundle bundleSet = new Bundle();
 		bundleSet.putString("m", "setJobs");
-		bundleSet.putString("userType", String.valueOf(AppConfig.user.getUserType()));
+		bundleSet.putString("userType", String.valueOf(AppConfig.user.getType()));
 		bundleSet.putString("jobIds", CollectionUtils.join(selectedJobIds, ","));
 		NetworkHttp.requestBundle(bundleSet, new SetJobSubmitCallback(this));
 	}

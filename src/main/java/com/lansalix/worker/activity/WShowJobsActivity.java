@@ -2,16 +2,13 @@ package com.lansalix.worker.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.lansalix.core.util.JsonUtils;
 import com.lansalix.core.util.PrefsUtils;
 import com.lansalix.core.util.ResourceUtil;
@@ -27,7 +24,6 @@ import com.lansalix.worker.widget.pulltorefresh.PullToRefreshLayout;
 import com.lansalix.worker.widget.pulltorefresh.PullToRefreshListener;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * 工人展示活
@@ -69,7 +65,8 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
     private TextView rankText;// 排序方式筛选文字
     private long jobId = 0;
     /**
-     * Holds the last non-empty child-job response; historyJobs is set to the same array.
+     * Holds the last child-job (work-type) response; JobsHandler sets lastPageJobs to the same
+     * array.
      */
     JSONArray cachedJobs = new JSONArray();
     JSONArray lastPageJobs = new JSONArray();
@@ -95,7 +92,8 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
      */
     private int panelState = 0;
     /**
-     * Rows of the work-type panel. workTypeList positions index into this array.
+     * The last page of jobs received. Rows of the work-type panel are in lastPageJobs, which
+     * workTypeList positions index into.
      */
     JSONArray historyJobs = new JSONArray();
     WShowJobsActivity activity;
@@ -108,31 +106,10 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
     private final int msgLoadMore = 0x0111;
 
     /**
-     * Every message first dismisses the progress dialog. Exceptions thrown inside a case are
-     * printed and not rethrown.
+     * JobsHandler: msgInit carries the work-type list, msgRefresh a refreshed page and msgLoadMore
+     * a further page.
      */
-    Handler handler = new Handler() {
-
-        @Override
-        public void handleMessage(Message msg) {
-            dismissProgressDialog();
-            try {
-                switch (msg.what) {
-                    case msgInit:
-
-                        break;
-                    case msgRefresh:
-
-                        break;
-                    case msgLoadMore:
-
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-        }
-    };
+    Handler handler = new JobsHandler(this);
 
     private void initViews() {
         initTopBar(R.id.top_bar);
@@ -168,39 +145,12 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
         jobList.setNoDataView(R.layout.layout_no_data);
         jobList.setLoadingView(R.layout.layout_loading);
         jobList.setFocusable(false);
-        jobList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-            }
-        });
+        jobList.setOnItemClickListener(new JobItemClickListener(this));
         workTypeList = (ListView)findViewById(R.id.lv_work_type);
         startDateView = (DateView)findViewById(R.id.dv_start_time);
         startTimeOkText = (TextView)findViewById(R.id.tv_start_time_ok);
-        startTimeOkText.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                refreshJobs();
-                resetFilters();
-            }
-        });
-        workTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-                // Position + 1 keeps 0 free for "all", e.g. tapping the first row stores 1.
-                filters[0] = position + 1;
-                // position indexes historyJobs, which is the array the work-type adapter was built
-                // from.
-                workTypeText.setText(historyJobs.optJSONObject(position).optString("title"));
-                refreshJobs();
-                resetFilters();
-
-            }
-        });
+        startTimeOkText.setOnClickListener(new RefreshClickListener(this));
+        workTypeList.setOnItemClickListener(new FilterItemClickListener(this));
 
         refreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
         refreshLayout.setOnRefreshListener(this);
@@ -261,58 +211,13 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
         bundle.putString("latitude", String.valueOf(LocationHelper.getLatitude()));
         bundle.putString("longitude", String.valueOf(LocationHelper.getLongitude()));
         bundle
-                .putString("city", PrefsUtils.getString2(activity, "current_location",
+                .putString("city", PrefsUtils.getString(activity, "current_location",
                         ResourceUtil.getString(activity, R.string.zhengzhou)));
         bundle.putString("startIndex", String.valueOf(contentOffset));
         // Page size is fixed at 10, and appendJobs advances the offset by the size of each page
         // received.
         bundle.putString("querySize", String.valueOf(10));
-        NetworkHttp.requestBundle(bundle, new JsonHttpResponseHandler() {
-
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (activity instanceof BaseActivity) {
-                    ((BaseActivity)activity).dismissProgressDialog();
-                    if (response != null) {
-                        JSONArray obj = response.optJSONArray("data");
-                        // May be null when the response has no "data" array. appendJobs reads its
-                        // length only on the non-empty branch.
-                        lastPageJobs = obj;
-                        if (obj != null && obj.length() > 0) {
-                            if (msgWhat == msgRefresh) {
-                                // A refresh replaces the whole list. showJobs also ends the
-                                // pull-to-refresh animation.
-                                jobs = lastPageJobs;
-                                showJobs();
-                            }
-                            else if (msgWhat == msgLoadMore) {
-                                appendJobs(lastPageJobs);
-                            }
-                        }
-                        else if (msgWhat == msgLoadMore) {
-                            ((BaseActivity)activity).showToastById(R.string.reached_bottom);
-                            refreshLayout.loadMoreFinish(0);
-                        }
-                        else {
-                            // An empty refresh clears the list so the no-data view can show,
-                            // rather than keeping stale rows from earlier filters.
-                            jobs = new JSONArray();
-                            showJobs();
-                            refreshLayout.refreshFinish(0);
-                        }
-                    }
-
-                }
-            }
-
-            @Override
-            public void onFailure(Throwable e, JSONObject errorResponse) {
-                if (activity instanceof BaseActivity) {
-                    ((BaseActivity)activity).dismissProgressDialog();
-                    refreshLayout.loadMoreFinish(0);
-                }
-            }
-        });
+        NetworkHttp.requestBundle(bundle, new JobPageCallback(this, msgWhat));
     }
 
     /* 获取子兼职 */
@@ -321,53 +226,23 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
         bundle.putString("m", "getChildJobs");
         bundle.putString("userType", String.valueOf(1));
         bundle.putString("jobId", String.valueOf(jobId));
-        NetworkHttp.requestBundle(bundle, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response != null) {
-                    cachedJobs = response.optJSONArray("data");
-                    // An empty or missing child list keeps the previous work-type rows and
-                    // adapter.
-                    if (cachedJobs != null && cachedJobs.length() > 0) {
-                        historyJobs = cachedJobs;
-                        workTypeAdapter =
-                                new ShowJobsAdapter(historyJobs, activity, R.layout.item_show_jobs);
-                        workTypeList.setAdapter(workTypeAdapter);
-                        workTypeAdapter.notifyDataSetChanged();
-                        workTypeList.invalidate();
-                    }
-                }
-            }
-
-        });
+        NetworkHttp.requestBundle(bundle, new JobsCallback(this));
     }
 
     /* 分页加载adapter */
-    private void appendJobs(JSONArray dataArray) {
-        contentOffset += lastPageJobs.length();
+    void appendJobs(JSONArray dataArray) {
+        contentOffset += dataArray.length();
         jobs = JsonUtils.concat(jobs, dataArray);
         // The adapter is rebuilt over the concatenated array instead of being updated in place.
         // The list view gets the new adapter each time.
         jobListAdapter = new JobListAdapter(jobs, activity);
-        jobListAdapter.setListener(new JobListAdapter.JobListListener() {
-
-            @Override
-            public void onCheckClick(boolean state, int index, boolean imSelf) {
-
-            }
-
-            @Override
-            public void onCollectClick(boolean collected, int index, boolean imSelf) {
-
-            }
-
-        });
+        jobListAdapter.setListener(new JobListListenerSecond(this));
         jobList.setAdapter(jobListAdapter);
         jobList.setFocusable(false);
         jobListAdapter.notifyDataSetChanged();
         jobList.invalidate();
         // Ends the load-more indicator that onLoadMore started.
-        refreshLayout.loadMoreFinish(0);
+        refreshLayout.finishLoadMore(0);
     }
 
     /* 刷新或加载更多活 */
@@ -435,23 +310,12 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
     /* 加载第一页 adapter */
     final void showJobs() {
         jobListAdapter = new JobListAdapter(jobs, activity);
-        jobListAdapter.setListener(new JobListAdapter.JobListListener() {
-            @Override
-            public void onCheckClick(boolean state, int index, boolean imSelf) {
-
-            }
-
-            @Override
-            public void onCollectClick(boolean collected, int index, boolean imSelf) {
-
-            }
-
-        });
+        jobListAdapter.setListener(new JobListListenerFirst(this));
         jobList.setAdapter(jobListAdapter);
         jobList.setFocusable(false);
         jobListAdapter.notifyDataSetChanged();
         jobList.invalidate();
-        refreshLayout.refreshFinish(0);
+        refreshLayout.finishRefresh(0);
     }
 
     /**

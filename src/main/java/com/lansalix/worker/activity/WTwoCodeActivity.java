@@ -2,7 +2,6 @@ package com.lansalix.worker.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lansalix.worker.R;
@@ -17,12 +16,7 @@ public class WTwoCodeActivity extends BaseActivity {
     
     private void initViews() {
         shareText = (TextView)findViewById(R.id.tv_share);
-        shareText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                shareApp();
-            }
-        });
+        shareText.setOnClickListener(new ShareClickListener(this));
     }
     
     /**

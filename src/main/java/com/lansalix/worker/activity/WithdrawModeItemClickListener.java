@@ -22,7 +22,7 @@ class WithdrawModeItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-	    BankCard bankCard = activity.modeAdapter.getBankCard(position);
+	    BankCard bankCard = activity.modeAdapter.getCard(position);
 		// 当前选中的卡
 	    activity.selectedCard = bankCard;
 		CheckBox cb = (CheckBox)view.findViewById(R.id.cb_check);
@@ -30,7 +30,7 @@ class WithdrawModeItemClickListener implements AdapterView.OnItemClickListener {
 		// and leaves this screen open.
 		if (bankCard.getId() == -9) {
 			// 添加一张卡
-			if (AppConfig.user.isRealNameVerified()) {
+			if (AppConfig.user.isRealNameAuthenticated()) {
 				// 已经实名
 				Intent intent = new Intent(activity.activity, WBindBankCardFirActivity.class);
 				// 需要跳转到绑卡的界面

@@ -17,7 +17,7 @@ import java.util.List;
  * banners, while views are fetched by the same position.
  */
 public class BannerPagerAdapter extends PagerAdapter {
-    BannerClickListener listener;
+    OnItemClickListener listener;
     private List banners;
     private Context context;
     private List views;
@@ -68,7 +68,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         ((ViewPager) container).removeView((View) object);
     }
 
-    public void setOnBannerClickListener(BannerClickListener listener) {
+    public void setOnBannerClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -3,12 +3,10 @@ package com.lansalix.worker.adapter;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import com.lansalix.worker.widget.BannerItem;
 
 import java.util.List;
 
@@ -16,7 +14,7 @@ import java.util.List;
  * Pager over prebuilt image views. views and items are index-aligned, and views needs at least as
  * many entries as items.
  */
-public class BannerPagerAdapter2 extends bo{
+public class BannerPagerAdapter2 extends PagerAdapter{
     /**
      * Package-private so BannerClickListener can read it when a click happens. A null value means
      * clicks are ignored.
@@ -33,50 +31,50 @@ public class BannerPagerAdapter2 extends bo{
     }
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(View view) {
+    public void startUpdate(View view) {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The container must be a ViewPager because of the cast. An ImageView has only one parent,
         // so it has to be removed before it is added again.
         ImageView iv = (ImageView) views.get(position);
         ((ViewPager) container).addView(iv);
-        BannerItem item = (BannerItem) items.get(position);
+        String item = (String) items.get(position);
         iv.setOnClickListener(new BannerClickListener(this, position));
-        // The view itself is the page key, which is what the identity check in a(View, Object)
+        // The view itself is the page key, which is what the identity check in isViewFromObject
         // relies on.
         return iv;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
     
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count comes from items, not views.
         return items.size();
     }
 
     @Override
-    public void b(View view) {
+    public void finishUpdate(View view) {
 
     }
 

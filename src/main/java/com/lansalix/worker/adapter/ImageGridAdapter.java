@@ -82,7 +82,7 @@ public class ImageGridAdapter extends BaseAdapter {
         }
         // Four square columns across gridWidth, minus two dp8 margins. For example, 720 px wide
         // with dp8 = 16 px gives (720 - 32) / 4 = 172 px.
-        int width = (this.gridWidth - (ResourceUtil.getDimensionPixel(this.context, R.dimen.dp8) * 2)) / 4;
+        int width = (this.gridWidth - (ResourceUtil.getDimensionPixelSize(this.context, R.dimen.dp8) * 2)) / 4;
         ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
         // Existing layout params are reused so that their other fields keep their values. A fresh
         // view gets new square params.

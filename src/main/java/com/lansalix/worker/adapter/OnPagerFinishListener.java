@@ -1,8 +1,8 @@
 package com.lansalix.worker.adapter;
 
 /**
- * Callback that TabPagerAdapter fires at the end of its b(ViewGroup) override.
+ * Callback that TabPagerAdapter fires at the end of its finishUpdate(ViewGroup) override.
  */
 public interface OnPagerFinishListener {
-    void first();
+    void onFinish();
 }

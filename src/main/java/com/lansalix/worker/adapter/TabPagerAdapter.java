@@ -1,40 +1,40 @@
 package com.lansalix.worker.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class TabPagerAdapter extends aa{
+public class TabPagerAdapter extends FragmentPagerAdapter{
     private List fragments;
     private OnPagerFinishListener listener;
 
-    public TabPagerAdapter(r fm, List fragments, OnPagerFinishListener listener) {
+    public TabPagerAdapter(FragmentManager fm, List fragments, OnPagerFinishListener listener) {
         super(fm);
         this.fragments = fragments;
         this.listener = listener;
     }
     
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns null for a null list or a position past the end, instead of throwing.
         return fragments!=null && fragments.size()>position? (Fragment)fragments.get(position) : null;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null list counts as zero pages.
         return fragments==null? 0 : fragments.size();
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // The superclass step runs first, then the listener is told. The listener is called
         // unchecked, so it must not be null.
-        super.b(container);
-        listener.first();
+        super.finishUpdate(container);
+        listener.onFinish();
     }
 
 }

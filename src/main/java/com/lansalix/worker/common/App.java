@@ -5,6 +5,9 @@ import android.content.IntentFilter;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import com.lansalix.core.util.PrefsUtils;
 import com.lansalix.map.BaiduLocationReceiver;
 import com.lansalix.map.LocationHelper;
@@ -21,12 +24,13 @@ public class App extends Application {
 		registerLocationReceiver();
 		
 		AppConfig.reserved = 1;
-		AppConfig.createSslFactory(this, R.raw.zhbssl);
+		AppConfig.init(this, R.raw.zhbssl);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		// Restore the last known location, falling back to the defaults
 		LocationHelper.init(this,
-				PrefsUtils.getString2(getApplicationContext(), "current_location", LocationHelper.defaultCity),
-				Double.parseDouble(PrefsUtils.getString2(getApplicationContext(), "current_lat", String.valueOf(LocationHelper.defaultLatitude))),
-				Double.parseDouble(PrefsUtils.getString2(getApplicationContext(), "current_log", String.valueOf(LocationHelper.defaultLongitude))));
+				PrefsUtils.getString(getApplicationContext(), "current_location", LocationHelper.defaultCity),
+				Double.parseDouble(PrefsUtils.getString(getApplicationContext(), "current_lat", String.valueOf(LocationHelper.defaultLatitude))),
+				Double.parseDouble(PrefsUtils.getString(getApplicationContext(), "current_log", String.valueOf(LocationHelper.defaultLongitude))));
 		
 		LocationHelper.startLocating();
 	}

@@ -37,12 +37,12 @@ public class AppConfig {
 	public static String appKey;
 	public static String vid;
 	
-	public static String uploadUrl = "http://203.0.113.10:8080/calfserver/upload";
-	public static String webServerUrl = "http://203.0.113.10:8080/calfserver/d?zhbkey=APP_KEY_PLACEHOLDER";
-	public static String webHttpsServerUrl = "https://203.0.113.10:8080/calfserver/member?zhbkey=APP_KEY_PLACEHOLDER";
-	public static String baseImageUrl = "http://203.0.113.10:8080/calfserver/";
-	public static String workerApkUrl = "http://203.0.113.10:9080/apk/app_worker.apk";
-	public static String employerApkUrl = "http://203.0.113.10:9080/apk/app_employer.apk";
+	public static String uploadUrl = serverUrl("http://203.0.113.10:8080/calfserver/upload");
+	public static String webServerUrl = serverUrl("http://203.0.113.10:8080/calfserver/d?zhbkey=APP_KEY_PLACEHOLDER");
+	public static String webHttpsServerUrl = serverUrl("https://203.0.113.10:8080/calfserver/member?zhbkey=APP_KEY_PLACEHOLDER");
+	public static String baseImageUrl = serverUrl("http://203.0.113.10:8080/calfserver/");
+	public static String workerApkUrl = serverUrl("http://203.0.113.10:9080/apk/app_worker.apk");
+	public static String employerApkUrl = serverUrl("http://203.0.113.10:9080/apk/app_employer.apk");
 	
 	public static String aesKey = "CHANGE_ME_16BYTE";
 	
@@ -55,6 +55,15 @@ public class AppConfig {
 	
 	public static int reserved = 0;
 	
+	/**
+	 * The setting "worker.server" (a base such as http://127.0.0.1:18080/) points a default server
+	 * address at another server; without it the address stays as given.
+	 */
+	static String serverUrl(String url) {
+		String server = System.getProperty("worker.server");
+		return server == null ? url : url.replaceFirst("^https?://[^/]+/", server);
+	}
+
 	public static SharedPreferences getPreferences(Context context, String key) {
 		return context.getSharedPreferences(key,
 				Context.MODE_PRIVATE);

@@ -16,7 +16,7 @@ class MessageToastTask implements Runnable {
 
     public void run() {
         ToastUtils.show(parent.fragment.getActivity(), errorMessage);
-        parent.fragment.recommendTab.refreshFinish(0);
-        parent.fragment.recommendTab.loadMoreFinish(0);
+        parent.fragment.recommendTab.finishRefresh(0);
+        parent.fragment.recommendTab.finishLoadMore(0);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lansalix.http.HttpUploader;
+import com.lansalix.upload.HttpUploader;
 
 /**
  * Uploads the bitmap and reports through the handler. It sends 276 with "paths" on success and 275

@@ -19,7 +19,7 @@ class MyUserInfoResultTask implements Runnable {
         // Only a success flag commits the tag locally. Otherwise the server's "msg" is shown and
         // the old value stays.
         if (response.optBoolean("success")) {
-            AppConfig.user.setValue(parent.tag);
+            AppConfig.user.setHeadImage(parent.tag);
         } else {
             String msg = response.optString("msg");
             ToastUtils.show(parent.fragment.getActivity(), msg);

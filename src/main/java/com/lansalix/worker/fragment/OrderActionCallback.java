@@ -19,11 +19,11 @@ class OrderActionCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject jsonobject) {
         if (jsonobject.optBoolean("success")) {
-            // "data" holds the changed job id, and optInt gives 0 when it is absent.
+            // "data" holds the unread count, and optInt gives 0 when it is absent.
             int jobId = jsonobject.optInt("data");
             // The static orderListener is called on this callback's thread, not through
             // runOnUiThread.
-            WOrderFragment.orderListener.onOrderChanged(jobId);
+            WOrderFragment.orderListener.onPageSelected(jobId);
         } else {
             fragment.getActivity().runOnUiThread(new OrderErrorToastTask(this, jsonobject));
         }

@@ -23,12 +23,12 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
             // Type 1 reads from jobAdapter and records the selected position. Other types read
             // from concernAdapter.
             if (1 == fragment.currentType) {
-                parentJobId = fragment.jobAdapter.getJsonItem(position).getInt("parent_job_id");
-                distance = fragment.jobAdapter.getJsonItem(position).getLong("distance");
+                parentJobId = fragment.jobAdapter.getJob(position).getInt("parent_job_id");
+                distance = fragment.jobAdapter.getJob(position).getLong("distance");
                 fragment.selectedPosition = position;
             } else {
-                parentJobId = fragment.concernAdapter.getJsonItem(position).getInt("parent_job_id");
-                distance = fragment.concernAdapter.getJsonItem(position).getLong("distance");
+                parentJobId = fragment.concernAdapter.getOrder(position).getInt("parent_job_id");
+                distance = fragment.concernAdapter.getOrder(position).getLong("distance");
             }
             intent.putExtra("parentJobId", parentJobId);
         } catch (Exception e) {

@@ -23,7 +23,7 @@ class OrderMessageHandler extends Handler {
             case 1:
                 // A null obj for messages 1 or 2 only ends the matching indicator.
                 if (message.obj == null) {
-                    fragment.refreshLayout.refreshFinish(0);
+                    fragment.refreshLayout.finishRefresh(0);
                 } else {
                     fragment.jobs = (JSONArray) message.obj;
                     if (fragment.jobs.length() == 0) {
@@ -35,12 +35,12 @@ class OrderMessageHandler extends Handler {
                 break;
             case 2:
                 if (message.obj == null) {
-                    fragment.refreshLayout.loadMoreFinish(0);
+                    fragment.refreshLayout.finishLoadMore(0);
                 } else {
                     JSONArray array = (JSONArray) message.obj;
                     // An empty page only ends load-more, leaving the list unchanged.
                     if (array.length() == 0) {
-                        fragment.refreshLayout.loadMoreFinish(0);
+                        fragment.refreshLayout.finishLoadMore(0);
                     } else {
                         if (array.length() > 0 && array.length() < 10) {
                             fragment.appendJobs(array);
@@ -51,8 +51,8 @@ class OrderMessageHandler extends Handler {
                 }
                 break;
             case 3:
-                fragment.refreshLayout.loadMoreFinish(0);
-                fragment.refreshLayout.refreshFinish(0);
+                fragment.refreshLayout.finishLoadMore(0);
+                fragment.refreshLayout.finishRefresh(0);
                 // String.valueOf turns a null obj into the text "null" instead of throwing.
                 ToastUtils.show(fragment.getActivity(), String.valueOf(message.obj));
                 break;

@@ -97,8 +97,8 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * Request codes routed by onActivityResult. They must stay distinct.
 	 */
-	private final int requestTakePhoto=1;
-	private final int requestPickPhoto=2;
+	final int requestTakePhoto=1;
+	final int requestPickPhoto=2;
 	private final int requestCrop=3;
 	
 	// 消息编号
@@ -107,6 +107,10 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 	private final int uploadErrorWhat=276;
 	
 	ImageView headImageView;
+	/**
+	 * The uploaded avatar's path as sent with m=setHeadImage, set by MyFragmentHandler on 276.
+	 */
+	String headImageTag;
 	
 	private Bitmap headBitmap;
 
@@ -143,7 +147,7 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 		param.putString("m", "getStarForWorker");
 		// Every request from this tab sends userType "1".
 		param.putString("userType", String.valueOf(1));
-		NetworkHttp.requestByParams(param, new MyStarCallback(this));
+		NetworkHttp.requestBundle(param, new MyStarCallback(this));
 	}
 	
 	private void initLoginViews() {
@@ -152,13 +156,13 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 		loginText.setOnClickListener(new MyLoginClickListener(this));
 	}
 
-	private void updateGender(int gender){
+	void updateGender(int gender){
 		Bundle param=new Bundle();
 		param.putString("m", "resetGender");
 		param.putString("userType", String.valueOf(1));
 		param.putString("gender", String.valueOf(gender));
 		// The requested gender is handed to the callback along with this fragment.
-		NetworkHttp.requestByParams(param, new MyGenderUpdateCallback(this,gender));
+		NetworkHttp.requestBundle(param, new MyGenderUpdateCallback(this,gender));
 	}
 	
 	private void handleCropData(Intent data){
@@ -279,12 +283,12 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 	 * 设置验证等信息
 	 */
 	private void refreshAccountInfo() {
-		String phoneNum=AppConfig.user.getPhoneNumber();
+		String phoneNum=AppConfig.user.getTitle();
 		phoneNumberText.setText(phoneNum);
 		
 		// Once verified, the row stops being clickable, so the verification screen can't be
 		// reopened from here.
-		if(!AppConfig.user.isAuthenticated()){
+		if(!AppConfig.user.isRealNameAuthenticated()){
 			validateResultText.setText(getString(R.string.authentication_not));
 			validateLayout.setClickable(true);
 		}else{
@@ -305,14 +309,14 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * 更新头像地址
 	 */
-	private void updateHeadImage(String newHeadImage){
+	void updateHeadImage(String newHeadImage){
 		Bundle param=new Bundle();
 		param.putString("m", "setHeadImage");
 		param.putString("userType", String.valueOf(1));
 		// The uploaded image reference is sent under the key headImageType, and the callback
 		// receives it too.
 		param.putString("headImageType", newHeadImage);
-		NetworkHttp.requestByParams(param, new MyUserInfoCallback(this,newHeadImage));
+		NetworkHttp.requestBundle(param, new MyUserInfoCallback(this,newHeadImage));
 	}
 	
 	
@@ -476,10 +480,10 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 		}else{
 			// Slot 3 gates a one-time reload of gender, invitation code and star level, and it is
 			// cleared afterwards. Later onStart calls only refresh phone and verification state.
-			if(AppConstants.refreshFlags[3]){
+			if(AppConstants.tabRefreshFlags[3]){
 				showGenderAndInvitation();
 				loadStarLevel();
-				AppConstants.refreshFlags[3]=false;
+				AppConstants.tabRefreshFlags[3]=false;
 			}
 			refreshAccountInfo();
 			loginLayout.setVisibility(View.GONE);

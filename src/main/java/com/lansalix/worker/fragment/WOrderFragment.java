@@ -148,7 +148,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 			loadOffset += jobs.length();
 		params.putString("m", "getMessage");
 		params.putString("userType",
-				String.valueOf(AppConfig.user.getUserType()));
+				String.valueOf(AppConfig.user.getType()));
 		params.putString("startIndex", String.valueOf(loadOffset));
 		// Pages are 10 rows. appendJobs advances the offset by the number of rows actually
 		// returned.
@@ -171,7 +171,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 			loadOffset += jobs.length();
 		params.putString("m", "concern");
 		params.putString("userType",
-				String.valueOf(AppConfig.user.getUserType()));
+				String.valueOf(AppConfig.user.getType()));
 		params.putString("startIndex", String.valueOf(loadOffset));
 		params.putString("querySize", String.valueOf(10));
 		params.putString("latitude",
@@ -287,7 +287,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 			concernAdapter.notifyDataSetChanged();
 		}
 		listView.invalidate();
-		refreshLayout.refreshFinish(0);
+		refreshLayout.finishRefresh(0);
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onPullDownRefresh(PullToRefreshLayout pullToRefreshLayout) {
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		loadJobs(true);
 	}
 
@@ -386,7 +386,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 			concernAdapter.notifyDataSetChanged();
 		}
 		listView.invalidate();
-		refreshLayout.loadMoreFinish(0);
+		refreshLayout.finishLoadMore(0);
 	}
 
 	/**
@@ -456,12 +456,12 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 			projectJobLayout.setVisibility(View.VISIBLE);
 			loginLayout.setVisibility(View.GONE);
 			refreshLayout.setVisibility(View.VISIBLE);
-			// Slot 1 of needRefresh belongs to this screen and is cleared once the load is sent.
+			// Slot 1 of tabRefreshFlags belongs to this screen and is cleared once the load is sent.
 			// isFirstLoad stays true in this branch, so a later start with the flag clear loads
 			// again.
-			if (AppConstants.needRefresh[1]) {
+			if (AppConstants.tabRefreshFlags[1]) {
 				loadByType(currentType, 1);
-				AppConstants.needRefresh[1] = false;
+				AppConstants.tabRefreshFlags[1] = false;
 			} else if (isFirstLoad) {
 				isFirstLoad = false;
 				loadByType(currentType, 1);

@@ -34,7 +34,7 @@ public class WWalletFragment extends Fragment implements View.OnClickListener {
 
 	// 顶部提现金额
 	TextView wageText, raiseWageText;
-	private TextView advanceMoneyText;
+	TextView advanceMoneyText;
 
 	// 登录相关
 	private LinearLayout loginLayout;
@@ -105,10 +105,10 @@ public class WWalletFragment extends Fragment implements View.OnClickListener {
 	 * Requests the wallet info with the user's own type. action is handed to the callback
 	 * unchanged.
 	 */
-	private void loadWallet(int action) {
+	void loadWallet(int action) {
 		Bundle params = new Bundle();
 		params.putString("m", "myWallet");
-		params.putString("userType", String.valueOf(AppConfig.user.getUserType()));
+		params.putString("userType", String.valueOf(AppConfig.user.getType()));
 		NetworkHttp.requestBundle(params, new WalletLoadCallback(this, action));
 
 	}
@@ -227,11 +227,11 @@ public class WWalletFragment extends Fragment implements View.OnClickListener {
 			loginLayout.setVisibility(View.VISIBLE);
 			refreshLayout.setVisibility(View.GONE);
 		} else {
-			// Slot 2 of needRefresh belongs to the wallet. The wallet is fetched here only while
+			// Slot 2 of tabRefreshFlags belongs to the wallet. The wallet is fetched here only while
 			// that flag is set, and the flag is cleared after the request is sent.
-			if (AppConstants.needRefresh[2]) {
+			if (AppConstants.tabRefreshFlags[2]) {
 				loadWallet(1);
-				AppConstants.needRefresh[2] = false;
+				AppConstants.tabRefreshFlags[2] = false;
 			}
 			loginLayout.setVisibility(View.GONE);
 			refreshLayout.setVisibility(View.VISIBLE);

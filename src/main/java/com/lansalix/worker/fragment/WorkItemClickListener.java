@@ -21,15 +21,14 @@ class WorkItemClickListener implements AdapterView.OnItemClickListener {
         try {
             Intent intent = new Intent(fragment.getActivity(), WProjectJobDetailActivity.class);
             intent.putExtra("id", id);
-            String distance = fragment.workAdapter.getJsonItem(position).getString("distance");
-            int parentJobId = fragment.workAdapter.getJsonItem(position).getInt("parent_job_id");
+            String distance = fragment.workAdapter.getJob(position).getString("distance");
+            int parentJobId = fragment.workAdapter.getJob(position).getInt("parent_job_id");
             intent.putExtra("parentJobId", parentJobId);
-            // The "distance" extra is a long when the row has one and the string "null" otherwise,
-            // so the receiver must accept both types.
+            // The "distance" extra is a long; 0 when the row has none, which the receiver hides.
             if (!StringUtil.isEmpty(distance)) {
                 intent.putExtra("distance", Long.parseLong(distance));
             } else {
-                intent.putExtra("distance", "null");
+                intent.putExtra("distance", 0L);
             }
             fragment.startActivity(intent);
         } catch (Exception e) {

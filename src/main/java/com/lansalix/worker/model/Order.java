@@ -24,6 +24,20 @@ public class Order {
     private int count;
     private int amount;
 
+    /**
+     * The logged-in worker's account fields, filled by LoginHelper.parseUser. The uid is orderId,
+     * the account (mobile number) is title and the user type is type.
+     */
+    private int jobCount;
+    private int gender;
+    private String invitationCode;
+    private String headImage;
+    private String realName;
+    private String idCard;
+    private String password;
+    private boolean realNameAuthenticated;
+    private boolean recommendCodeBound;
+
     public int getAmount() {
         return amount;
     }
@@ -125,5 +139,73 @@ public class Order {
     public void setType(int type) {
 
         this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getJobCount() {
+        return jobCount;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public String getInvitationCode() {
+        return invitationCode;
+    }
+
+    public String getHeadImage() {
+        return headImage;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public boolean isRealNameAuthenticated() {
+        return realNameAuthenticated;
+    }
+
+    public boolean isRecommendCodeBound() {
+        return recommendCodeBound;
+    }
+
+    public void setJobCount(int jobCount) {
+        this.jobCount = jobCount;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public void setInvitationCode(String invitationCode) {
+        this.invitationCode = invitationCode;
+    }
+
+    public void setHeadImage(String headImage) {
+        this.headImage = headImage;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setRealNameAuthenticated(boolean realNameAuthenticated) {
+        this.realNameAuthenticated = realNameAuthenticated;
+    }
+
+    public void setRecommendCodeBound(boolean recommendCodeBound) {
+        this.recommendCodeBound = recommendCodeBound;
     }
 }

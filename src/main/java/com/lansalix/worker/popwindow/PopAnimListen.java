@@ -199,7 +199,7 @@ public class PopAnimListen extends PopupWindow {
         // Parameters for the server status update. PopNetCallback only reacts to a failed result.
         Bundle data = new Bundle();
         data.putString("m", "setMainStatus");
-        data.putString("userType", String.valueOf(AppConfig.user.getEmployerDir()));
+        data.putString("userType", String.valueOf(AppConfig.user.getType()));
         data.putString("dp", "zhbworker");
         // status is 0 or 1, as chosen in PopTouchListener.
         data.putString("status", String.valueOf(status));

@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map SDK's place search: a keyword to look for in a city.
+package com.baidu.mapapi.search.poi;
+
+public class PoiCitySearchOption {
+	String city;
+	String keyword;
+
+	public PoiCitySearchOption city(String city) {
+		this.city = city;
+		return this;
+	}
+
+	public PoiCitySearchOption keyword(String keyword) {
+		this.keyword = keyword;
+		return this;
+	}
+}
