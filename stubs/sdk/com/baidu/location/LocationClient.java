@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK's client: on start() and requestLocation() it reports to its
 // listeners, on the main thread, a BDLocation made from Android's newest last known fix (GPS,
 // network or passive provider; under Robolectric a run sets it with
-// shadowOf(locationManager).setLastKnownLocation). With a scan span of 1000 ms or more it repeats.
+// shadowOf(locationManager).setLastKnownLocation), and again for each fix the device reports later
+// (shadowOf(locationManager).simulateLocation). With a scan span of 1000 ms or more it repeats.
 package com.baidu.location;
 
 import android.content.Context;
@@ -40,6 +41,13 @@ public class LocationClient {
 		}
 	};
 
+	private final android.location.LocationListener updates = new android.location.LocationListener() {
+		@Override
+		public void onLocationChanged(Location location) {
+			requestLocation();
+		}
+	};
+
 	public LocationClient(Context context) {
 		this.context = context;
 	}
@@ -63,6 +71,10 @@ public class LocationClient {
 
 	public void start() {
 		started = true;
+		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : PROVIDERS) {
+			manager.requestLocationUpdates(provider, 0, 0, updates, Looper.getMainLooper());
+		}
 		requestLocation();
 	}
 

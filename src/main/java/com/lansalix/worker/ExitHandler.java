@@ -12,9 +12,9 @@ class ExitHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // msg.obj must be an Integer. Only the value 2 clears resumed and ends the process. Any
-        // other value is ignored.
-        if (((Integer) msg.obj).intValue() == 2) {
+        // msg.obj is an Integer, or the Boolean that installApk sends. Only the Integer 2 clears
+        // resumed and ends the process. Any other value is ignored.
+        if (Integer.valueOf(2).equals(msg.obj)) {
             this.activity.resumed = false;
             System.exit(0);
         }

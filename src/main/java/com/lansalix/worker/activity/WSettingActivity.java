@@ -81,5 +81,6 @@ public class WSettingActivity extends BaseActivity implements View.OnClickListen
 		topBar.setTitle(R.string.setting);
 		versionChecker = new AppUpdater(this, 1);
 		versionChecker.setShowLatestTip(false);
+		versionChecker.setResultHandler(new SettingExitHandler());
 	}
 }

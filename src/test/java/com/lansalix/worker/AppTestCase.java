@@ -1,0 +1,151 @@
+package com.lansalix.worker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lansalix.core.util.PrefsUtils;
+import com.lansalix.stub.StubServer;
+import com.lansalix.worker.common.AppConfig;
+import com.lansalix.worker.common.AppConstants;
+import com.lansalix.worker.widget.ZHBListView;
+
+import java.security.Permission;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part for tests: one stub server for the run (the setting worker.server points the app
+ * at it before App starts), a fresh server state and app after each test, and a main looper that
+ * runs while a test waits for the server's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+	/** The seeded worker of stubs/server's data.json. */
+	public static final String MOBILE = "13800000000", PASSWORD = "123456";
+	public static final long UID = 10001;
+
+	protected static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		if (server == null) {
+			server = StubServer.start(0);
+			System.setProperty("worker.server", server.base());
+		}
+	}
+
+	@After
+	public void resetAppAndServer() throws Exception {
+		if (System.getSecurityManager() != null) {
+			System.setSecurityManager(null);
+		}
+		AppConfig.executor.shutdownNow();
+		AppConfig.initialized = false;
+		AppConfig.user = null;
+		Arrays.fill(AppConstants.tabRefreshFlags, true);
+		int port = server.port();
+		server.stop();
+		server = StubServer.start(port);
+	}
+
+	/** Runs the main looper until the condition holds; requests answer on other threads. */
+	public static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A returning user: the account and password the login screen saves. */
+	public static void saveAccount() {
+		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "waccount", MOBILE);
+		PrefsUtils.putString(RuntimeEnvironment.getApplication(), "pwd", PASSWORD);
+	}
+
+	/** Starts the launcher activity as Android does and, with a saved account, waits for the login. */
+	public static WMainActivity launch() {
+		WMainActivity activity = Robolectric.buildActivity(WMainActivity.class).setup().get();
+		if (PrefsUtils.getString(activity, "pwd", null) != null) {
+			await(() -> AppConfig.user != null);
+		}
+		return activity;
+	}
+
+	/** Starts a screen with its extras. */
+	public static <T extends Activity> T open(Class<T> type, Intent extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The next activity the app started, or null. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** A list, or the list inside a ZHBListView. */
+	public static ListView list(View root, int id) {
+		View view = root.findViewById(id);
+		return view instanceof ZHBListView ? (ListView) ((ZHBListView) view).getChildAt(2) : (ListView) view;
+	}
+
+	/** Taps a row as the user does. */
+	public static void tapRow(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** Turns System.exit into an exception the test can see. */
+	public static void forbidExit() {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new ExitException(status);
+			}
+		});
+	}
+
+	public static class ExitException extends SecurityException {
+		public final int status;
+
+		ExitException(int status) {
+			super("System.exit(" + status + ")");
+			this.status = status;
+		}
+	}
+}

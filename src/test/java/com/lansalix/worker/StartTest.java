@@ -1,0 +1,39 @@
+package com.lansalix.worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.lansalix.stub.ServerState;
+import com.lansalix.worker.common.AppConfig;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+/** J1: the app opens on the splash, which hides, and a saved account logs in. */
+public class StartTest extends AppTestCase {
+
+	@Test
+	public void splashHidesAfterTheCountdownAndShowsTheTabs() {
+		WMainActivity main = launch();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.rl_start).getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(View.GONE, main.findViewById(R.id.rl_start).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main).getVisibility());
+		assertEquals(0, AppConfig.getUid());
+	}
+
+	@Test
+	public void savedAccountLogsInAndTheButtonShowsTheServersStatus() {
+		ServerState.setStatus(server, UID, 1);
+		saveAccount();
+		WMainActivity main = launch();
+		assertEquals(UID, AppConfig.getUid());
+		assertEquals(MOBILE, AppConfig.user.getTitle());
+		assertEquals(View.GONE, main.findViewById(R.id.rl_start).getVisibility());
+		await(() -> "忙".equals(text(main, R.id.img_hear_form)));
+	}
+}
