@@ -58,6 +58,8 @@ class LoginCallback implements ResponseCallback {
             AppConstants.tabRefreshFlags = new boolean[] {
                     true, true, true, true
             };
+            // WMainActivity opens this screen for result 111 and waits for it.
+            activity.thisActivity.setResult(111);
             activity.thisActivity.finish();
 		} else {
 			activity.thisActivity.runOnUiThread(new LoginErrorRunnable(this, response));

@@ -129,6 +129,7 @@ public class WLoginActivity extends BaseActivity implements View.OnClickListener
         super.onResume();
 
         if (AppConfig.getUid() != 0) {
+            setResult(111);
             finish();
         }
 
