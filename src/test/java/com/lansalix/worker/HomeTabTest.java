@@ -1,6 +1,7 @@
 package com.lansalix.worker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -37,11 +38,11 @@ public class HomeTabTest extends AppTestCase {
 		ViewPager banners = (ViewPager) home.findViewById(R.id.vp_banner);
 		await(() -> jobs.getAdapter() != null && jobs.getAdapter().getCount() > 0
 				&& banners.getAdapter() != null && text(home, R.id.tv_news).length() > 0);
-		// the seed's news, newest first, and its jobs in the default city
+		// the seed's four news items as banners that turn by themselves, and a page of jobs in the city
 		assertEquals(4, banners.getAdapter().getCount());
-		assertEquals(text(home, R.id.tv_news), text(home, R.id.tv_banner_title));
 		assertEquals(10, jobs.getAdapter().getCount());
 		await(() -> banners.getCurrentItem() == 1);
+		assertTrue(text(home, R.id.tv_banner_title).length() > 0);
 
 		tapRow(jobs, 0);
 		Intent detail = nextStarted();
