@@ -17,6 +17,8 @@ class ProjectJobDetailDialogListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
+        // Marks that the user confirmed a join or exit, so finishWithResult reports code 1.
+        activity.returnFlag = 1;
         // isJoin 1 makes confirm leave the team, and any other value joins. The dialog closes
         // either way.
         if (activity.isJoin == 1) {

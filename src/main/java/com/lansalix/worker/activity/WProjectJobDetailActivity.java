@@ -281,9 +281,9 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 		NetworkHttp.requestBundle(bundle, new ExitProjectCallback(this));
 	}
 	/**
-	 * The button state is set in layers. The is_evaluate branch runs first; then flag, is_join,
-	 * start time, capacity, login and skills can each override it. Keep this order, because a
-	 * later branch wins.
+	 * The button state is set in layers. The is_evaluate branch runs first; a job waiting for
+	 * this worker's evaluation keeps it, otherwise flag, is_join, start time, capacity, login and
+	 * skills can each override it. Keep this order, because a later branch wins.
 	 */
 	protected void showDetail(){
 		if(detailJson != null){
@@ -509,8 +509,9 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 			isJoin = detailJson.optInt("is_join") ;
 			
 			// A flag of 0 means the job is finished. This outranks every other state, including
-			// already joined.
-			if(detailJson.optInt("flag")==0){//是否已结束
+			// already joined, except a finished job still to be evaluated.
+			if(isEvaluate==1){//结工未评价，保留评价按钮
+			}else if(detailJson.optInt("flag")==0){//是否已结束
 				joinButton.setVisibility(View.GONE);
 				overText.setVisibility(View.VISIBLE);
 				overText.setBackgroundColor(getResources().getColor(R.color.new_project_pale_orange));
@@ -757,8 +758,9 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 		setContentView(R.layout.w_project_job_detail);
 		initTopBar(R.id.top_bar);
 		topBar.setTitle(R.string.job_detialmessage_activity_head);
-		// Measured here so it can be passed to the picture adapter later, in showDetail.
-		statusBarHeight2 = ScreenUtil.getStatusBarHeight(self.getWindow());
+		// The screen width the picture adapter's four columns share. Measured here so it can be
+		// passed to the picture adapter later, in showDetail.
+		statusBarHeight2 = ScreenUtil.getScreenWidth(self.getWindow());
 		Intent intent= this.getIntent();
 		jobId= intent.getLongExtra("id",0);
 		distance = intent.getLongExtra("distance",0);
