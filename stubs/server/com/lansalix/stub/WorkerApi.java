@@ -32,6 +32,7 @@ class WorkerApi {
 		long curWage, withdrawMoney, advanceMoney; // cents
 		long tingIndex, tingTime;
 		String latitude = "", longitude = "";
+		String payType = "", payAccount = "", payAccountName = ""; // payout account: 1 Alipay, 2 WeChat, 3 UnionPay
 		List<Long> trades = new ArrayList<>(), joined = new ArrayList<>(), follows = new ArrayList<>(), history = new ArrayList<>();
 		Set<Long> read = new HashSet<>(), evaluated = new HashSet<>();
 		List<JSONObject> cards = new ArrayList<>(), certificates = new ArrayList<>(), performances = new ArrayList<>();
@@ -513,6 +514,14 @@ class WorkerApi {
 			u.curWage -= amount;
 			return ok("");
 		}
+		case "bindPayAccount":
+			if (!s(p, "payType").matches("[123]") || s(p, "account").trim().isEmpty() || s(p, "realName").trim().isEmpty()) {
+				return fail("收款账号信息不完整");
+			}
+			u.payType = s(p, "payType");
+			u.payAccount = s(p, "account").trim();
+			u.payAccountName = s(p, "realName").trim();
+			return ok("");
 		default:
 			return fail("未知的请求: " + m);
 		}
@@ -526,7 +535,7 @@ class WorkerApi {
 			"getUnreadMessageCount", "getJobsByUid", "setJobs", "updateMobile", "getStarForWorker", "resetGender", "setHeadImage",
 			"workerBindInvitationCode", "realNameAuthForWorker", "addFeedback", "getCertificate", "getPerformance", "addCertificate",
 			"addPerformance", "deleteCertificate", "deletePerformance", "myWallet", "myBankCards", "removeBankCard", "isExistBankCard",
-			"getBandCardInfo", "bindBandCard", "workerWithdraw1", "uploadLocation");
+			"getBandCardInfo", "bindBandCard", "workerWithdraw1", "bindPayAccount", "uploadLocation");
 
 	// ---- jobs ----
 

@@ -11,6 +11,7 @@ import com.lansalix.core.util.StringUtil;
 import com.lansalix.core.util.ToastUtils;
 import com.lansalix.worker.R;
 import com.lansalix.worker.common.BaseActivity;
+import com.lansalix.worker.common.NetworkHttp;
 
 /**
  * 工人端绑定账户页面
@@ -59,8 +60,8 @@ public class WBindingAccountActivity extends BaseActivity implements View.OnClic
 	private TextView completeButton;
 	
 	/**
-	 * Starts at 1, the type used before any choice row is tapped. The weixin and unionpay rows set
-	 * 2 and 3.
+	 * Starts at 1, the type used before any choice row is tapped. The alipay, weixin and unionpay
+	 * rows set 1, 2 and 3.
 	 */
 	private int payType = 1;  // 1:支付宝 2:微信 3:银联
 	
@@ -88,7 +89,17 @@ public class WBindingAccountActivity extends BaseActivity implements View.OnClic
 	}
 
 	
+	/**
+	 * Sends the chosen account type, the account and its holder's name; the server keeps them.
+	 */
 	private void submitAccount(){
+		Bundle params = new Bundle();
+		params.putString("m", "bindPayAccount");
+		params.putString("userType", String.valueOf(1));
+		params.putString("payType", String.valueOf(payType));
+		params.putString("account", payAccountEdit.getText().toString().trim());
+		params.putString("realName", payAccountNameEdit.getText().toString().trim());
+		NetworkHttp.requestBundle(params, new BindAccountCallback(this));
 	}
 	
 	@Override
@@ -106,6 +117,7 @@ public class WBindingAccountActivity extends BaseActivity implements View.OnClic
 			
 		case R.id.ll_alipay_type:
 			payTypeText.setText("支付宝");
+			payType = 1;
 			payTypeLayout.setVisibility(View.GONE);
 			break;
 			
