@@ -49,6 +49,8 @@ public class SpeechManager {
 		synthesizer.pauseSpeaking();
 		synthesizer.stopSpeaking();
 		synthesizer.destroy();
+		// 已销毁，下次播报时重新创建
+		ready = false;
 	}
 
 	public void speak(String text, CompletionListener listener) {

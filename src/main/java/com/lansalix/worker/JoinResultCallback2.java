@@ -15,12 +15,22 @@ class JoinResultCallback2 implements ResponseCallback {
 
     @Override
     public void onError(int i, String s) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, s, 0).show();
+        // Answers come on a request thread, so the toast goes through the handler (message 3).
+        this.activity.handler.obtainMessage(3, s).sendToTarget();
     }
 
     @Override
-    public void onSuccess(JSONObject data) {
+    public void onSuccess(final JSONObject data) {
+        // Toasts and views belong to the UI thread.
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showResult(data);
+            }
+        });
+    }
+
+    void showResult(JSONObject data) {
         try {
             if (!data.optBoolean("success")) {
                 Toast.makeText(this.activity, data.optString("msg"), 0).show();

@@ -20,6 +20,7 @@ class OrderItemCallback implements JobPlayListener {
      */
     @Override
     public void onSelect(long id) {
+        activity.pendingOrderId = id;
         if (AppConfig.user.getJobCount() == 0) {
             Intent intent = new Intent(activity, WSetJobActivity.class);
             activity.startActivity(intent);

@@ -57,6 +57,10 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
         }
     }
 
+    public void setListener(OrderActionListener listener) {
+        this.listener = listener;
+    }
+
     public JSONObject getOrder(int position) {
         // optJSONObject gives null for an out-of-range index or for an entry that is not an
         // object.
@@ -110,6 +114,13 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
         } else {
             holder = (OrderViewHolder) convertView.getTag();
         }
+        // The two action views report their row's position to the listener through onClick.
+        holder.evaluateNumView.setTag(position);
+        holder.evaluateNumView.setOnClickListener(this);
+        holder.stateView.setTag(position);
+        holder.stateView.setOnClickListener(this);
+        // Only finished orders (status 5) can be evaluated.
+        holder.evaluateNumView.setVisibility(5 == this.status ? View.VISIBLE : View.GONE);
         // Row height is set from a dimension resource on every bind and overrides the height in
         // the item layout.
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) this.context.getResources().getDimension(R.dimen.project_job_detail_linearlayout_hight));

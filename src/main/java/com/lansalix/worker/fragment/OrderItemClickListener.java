@@ -20,12 +20,12 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
         long distance = 0L;
         try {
             int parentJobId;
-            // Type 1 reads from jobAdapter and records the selected position. Other types read
-            // from concernAdapter.
+            // Type 1 reads from jobAdapter and other types from concernAdapter. The selected
+            // position is recorded for every type, since result 2 removes that row.
+            fragment.selectedPosition = position;
             if (1 == fragment.currentType) {
                 parentJobId = fragment.jobAdapter.getJob(position).getInt("parent_job_id");
                 distance = fragment.jobAdapter.getJob(position).getLong("distance");
-                fragment.selectedPosition = position;
             } else {
                 parentJobId = fragment.concernAdapter.getOrder(position).getInt("parent_job_id");
                 distance = fragment.concernAdapter.getOrder(position).getLong("distance");

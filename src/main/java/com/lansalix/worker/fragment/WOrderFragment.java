@@ -283,6 +283,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 		} else {
 			concernAdapter = new OrderListAdapter(jobs, getActivity(),
 					currentType);
+			concernAdapter.setListener(new OrderActionHandler(this));
 			listView.setAdapter(concernAdapter);
 			concernAdapter.notifyDataSetChanged();
 		}
@@ -382,6 +383,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 		} else {
 			concernAdapter = new OrderListAdapter(jobs, getActivity(),
 					currentType);
+			concernAdapter.setListener(new OrderActionHandler(this));
 			listView.setAdapter(concernAdapter);
 			concernAdapter.notifyDataSetChanged();
 		}
@@ -428,7 +430,9 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 			// JSONArray.remove needs API 19, which is why the method carries TargetApi KITKAT.
 			jobs.remove(selectedPosition);
 			jobAdapter.notifyDataSetInvalidated();
-			concernAdapter.notifyDataSetChanged();
+			// concernAdapter exists only once a list other than the recommended one was shown.
+			if (concernAdapter != null)
+				concernAdapter.notifyDataSetChanged();
 			listView.invalidate();
 		}
 	}

@@ -1,0 +1,31 @@
+package com.lansalix.worker.fragment;
+
+import android.content.Intent;
+
+import com.lansalix.worker.activity.WEvaluateActivity;
+import com.lansalix.worker.adapter.OrderActionListener;
+
+/**
+ * Taps on an order row's action views: the evaluate link opens the evaluation of that job, the
+ * state icon opens its detail as a tap on the row does.
+ */
+class OrderActionHandler implements OrderActionListener {
+    final WOrderFragment fragment;
+
+    OrderActionHandler(WOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEvaluateClick(int position) {
+        Intent intent = new Intent(fragment.getActivity(), WEvaluateActivity.class);
+        intent.putExtra("id", fragment.concernAdapter.getItemId(position));
+        fragment.startActivity(intent);
+    }
+
+    @Override
+    public void onStateClick(int position) {
+        new OrderItemClickListener(fragment).onItemClick(null, null, position,
+                fragment.concernAdapter.getItemId(position));
+    }
+}
