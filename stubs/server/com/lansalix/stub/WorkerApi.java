@@ -561,9 +561,10 @@ class WorkerApi {
 		return (int) Math.round(sum / n);
 	}
 
+	/** The app sends a city, or the text of a chosen place, which names its city. */
 	static boolean inCity(JSONObject j, String city) {
 		String c = city.trim().replaceFirst("市$", "");
-		return c.isEmpty() || j.optString("city").equals(c);
+		return c.isEmpty() || c.contains(j.optString("city"));
 	}
 
 	/** Distance in whole metres from the request's latitude/longitude; 0 when the request has no location. */
@@ -610,16 +611,17 @@ class WorkerApi {
 	JSONArray localJobs(User u, Map<String, String> p) throws JSONException {
 		long jobId = num(p, "jobId", 0);
 		int way = (int) num(p, "settlementWay", 0);
-		List<Long> days = new ArrayList<>();
+		// the days asked for, each by its date in Asia/Shanghai (the app sends 00:00 UTC of each day)
+		List<LocalDate> days = new ArrayList<>();
 		for (String t : s(p, "startTimes").split(",")) {
 			if (t.trim().matches("\\d+")) {
-				days.add(Long.parseLong(t.trim()));
+				days.add(date(Long.parseLong(t.trim())));
 			}
 		}
 		List<JSONObject> found = newest(select(j -> status(j) != 3 && inCity(j, s(p, "city"))
 				&& (jobId <= 0 || (jobId <= 5 ? tradeById.get(j.getLong("job_id")).getLong("parent") == jobId : j.getLong("job_id") == jobId))
 				&& (way == 0 || j.getInt("settlement_way") == way || (way == 4 && j.getInt("settlement_way") == 9))
-				&& (days.isEmpty() || days.stream().anyMatch(d -> j.optLong("job_start_time") >= d && j.optLong("job_start_time") < d + DAY))));
+				&& (days.isEmpty() || days.contains(date(j.optLong("job_start_time"))))));
 		List<JSONObject> out = list(items(found, u, p));
 		switch ((int) num(p, "orderBy", 0)) {
 		case 1:
@@ -636,6 +638,10 @@ class WorkerApi {
 			break;
 		}
 		return new JSONArray(out);
+	}
+
+	static LocalDate date(long ms) {
+		return java.time.Instant.ofEpochMilli(ms).atZone(ZoneId.of("Asia/Shanghai")).toLocalDate();
 	}
 
 	interface JobTest {

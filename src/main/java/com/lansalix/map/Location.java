@@ -22,11 +22,10 @@ public class Location {
 
     /**
      * Parses the text made by LocationHelper.describePoi, "name@@longitude@@latitude@@address".
-     * The name becomes the address, as in LocationHelper.toLocation.
      */
     public Location(String describe) {
         String[] parts = describe.split("@@");
-        this.address = parts[0];
+        this.address = parts[3];
         this.longitude = Double.parseDouble(parts[1]);
         this.latitude = Double.parseDouble(parts[2]);
     }

@@ -3,6 +3,7 @@ package com.lansalix.worker.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lansalix.worker.R;
 import com.lansalix.worker.adapter.ShowJobsAdapter;
 
 import org.json.JSONArray;
@@ -88,13 +89,15 @@ class JobsHandler extends Handler {
 				}
 			case 273:
 				if (msg.obj == null) {
+					activity.showToastById(R.string.reached_bottom);
 					activity.refreshLayout.finishLoadMore(0);
 					return;
 				}
 				JSONArray historyJobs = (JSONArray) msg.obj;
-				// An empty page only ends load-more. Any non-empty page is appended whatever its
-				// size.
+				// An empty page tells the user the bottom is reached and ends load-more. Any
+				// non-empty page is appended whatever its size.
 				if (historyJobs.length() == 0) {
+					activity.showToastById(R.string.reached_bottom);
 					activity.refreshLayout.finishLoadMore(0);
 					return;
 				} else if (historyJobs.length() <= 0 || historyJobs.length() >= 10) {

@@ -104,6 +104,7 @@ public class WLocationActivity extends BaseActivity implements View.OnClickListe
 		this.clearHistoryText.setOnClickListener(this);
 
 		//城市列表
+		cityExpandList = (ExpandableListView) this.findViewById(R.id.elv_city);
 		int groupCount = cityExpandList.getCount();
 		for (int i = 0; i < groupCount; i++) {
 			cityExpandList.expandGroup(i);

@@ -71,10 +71,10 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
     JSONArray cachedJobs = new JSONArray();
     JSONArray lastPageJobs = new JSONArray();
     /**
-     * Filter values sent with each job request. [0] is work type: 0 means all, otherwise list
-     * position + 1. [1] is settlement (0 all, 1 day, 2 week, 3 month, 4 project). [3] is rank (0
-     * default, 1 distance, 2 salary, 3 credit, 4 watchlist). Start time is read from startDateView
-     * instead.
+     * Filter values sent with each job request. [0] is work type: 0 means all, otherwise the
+     * chosen work type's id. [1] is settlement (0 all, 1 day, 2 week, 3 month, 4 project). [3]
+     * is rank (0 default, 1 distance, 2 salary, 3 credit, 4 watchlist). Start time is read from
+     * startDateView instead.
      */
     int[] filters = {
             0, 0, 0, 0
