@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 class AdapterRefreshReceiver extends BroadcastReceiver {
-	// 通知图片网格刷新的广播
-	static final String ACTION_REFRESH = "com.lansalix.photo.action.REFRESH_ADAPTER";
 
 	final FolderDetailActivity activity;
 

@@ -2,7 +2,6 @@ package com.lansalix.photo.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -139,15 +138,7 @@ public class FolderDetailActivity extends BaseActivity {
 		// initViews needs bucket for the title, and initGrid needs it for the images.
 		initViews();
 		initGrid();
-		// Registered once the grid exists, because the receiver redraws its adapter.
-		registerReceiver(refreshReceiver, new IntentFilter(AdapterRefreshReceiver.ACTION_REFRESH));
 
-	}
-
-	@Override
-	protected void onDestroy() {
-		unregisterReceiver(refreshReceiver);
-		super.onDestroy();
 	}
 
 	@Override

@@ -28,9 +28,10 @@ class AddPerformanceItemClickListener implements AdapterView.OnItemClickListener
             activity.photoPopup.getContentView().startAnimation(animation);
             activity.photoPopup.showAtLocation(activity.rootView, Gravity.BOTTOM, 0, 0);
         } else {
-            // Any other position opens a preview in GalleryActivity at that index.
+            // Any other position opens a preview of the selected images in GalleryActivity at that
+            // index.
             Intent intent = new Intent(activity.activity, GalleryActivity.class);
-            intent.putExtra("is_image", false);
+            intent.putExtra("is_image", true);
             intent.putExtra("index", position);
             activity.startActivity(intent);
         }

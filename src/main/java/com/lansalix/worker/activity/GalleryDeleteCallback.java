@@ -49,6 +49,7 @@ class GalleryDeleteCallback implements ResponseCallback {
                 AppConstants.picIds = "";
                 AppConstants.picReviews = "";
                 activity.finish();
+                return;
             }
             activity.handler.sendEmptyMessage(1);
         } else {

@@ -44,6 +44,7 @@ class WCerGalleryDeleteCallback implements ResponseCallback {
                 AppConstants.picIds = "";
                 AppConstants.picReviews = "";
                 activity.finish();
+                return;
             }
             // Asks WCerGalleryHandler to rebuild the pages from the trimmed lists.
             activity.handler.sendEmptyMessage(1);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.lansalix.core.util.ScreenUtil;
 import com.lansalix.core.util.StringUtil;
 import com.lansalix.photo.helper.ImageSelector;
 import com.lansalix.photo.widget.PhotoTypePopupWindow;
@@ -79,7 +80,7 @@ public class WCertificateActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			noPictureLayout.setVisibility(View.GONE);
 			picPathArray = pciPath.split(",");
-			adapter = new ImageGridAdapter(activity, picPathArray,status,review,statusBarHeight);
+			adapter = new ImageGridAdapter(activity, picPathArray,status,review,ScreenUtil.getScreenWidth(getWindow()));
 			gridView.setAdapter(adapter);
 		}
 		if (adapter != null) {
@@ -94,12 +95,13 @@ public class WCertificateActivity extends BaseActivity implements View.OnClickLi
 	 */
 	final void buildPictureLists() {
 		int i = 0;
+		// The fields may hold the gallery's lists (handler message 2 after onRestart cleared them).
+		pciPaths = picIds = statuss = reviews = "";
 
 		while (i < certificates.length()) {
 			String pciPath = AppConfig.resolveImageUrl(certificates.optJSONObject(i)
 					.optString("path"));
-			// Values append to what the fields already hold, so they must be reset to "" before a
-			// rebuild, as onRestart does.
+			// Values append to the fields, which start from "" above.
 			pciPaths += "," + pciPath;
 			statuss += "," + certificates.optJSONObject(i).optString("status");
 			reviews += "," + certificates.optJSONObject(i).optString("review");

@@ -163,7 +163,7 @@ public class WCertificateAddActivity extends BaseActivity implements
 			if(ImageSelector.getSelectedImages().size() != 0){//有选中的图片
 				for(int i=0; i < ImageSelector.getSelectedImages().size();i++){
 					UploadTaskManager.addItem("keys", new UploadItem(((Image) ImageSelector.getSelectedImages().get(i)).getPath(),
-							                BitmapDecoder.decodeForDisplay(((Image) selectedImages.get(i)).getPath(),true,statusBarHeight,navigationBarHeight)));
+							                BitmapDecoder.decodeForDisplay(((Image) selectedImages.get(i)).getPath(),true,ImageSelector.getScreenWidth(activity),ImageSelector.getScreenHeight(activity))));
 				}
 			} 
 			// The upload runs on its own thread. With nothing queued, uploadImages returns false.

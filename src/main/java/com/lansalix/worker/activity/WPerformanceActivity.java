@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.lansalix.core.util.ScreenUtil;
 import com.lansalix.core.util.StringUtil;
 import com.lansalix.photo.helper.ImageSelector;
 import com.lansalix.photo.widget.PhotoTypePopupWindow;
@@ -66,10 +67,12 @@ public class WPerformanceActivity extends BaseActivity implements View.OnClickLi
 		}else {
 			noPictureLayout.setVisibility(View.GONE);
 			picUrls = picPaths.split(",");
-			picAdapter = new ImageGridAdapter(activity, picUrls, statuses, reviews,statusBarHeight);
+			picAdapter = new ImageGridAdapter(activity, picUrls, statuses, reviews,ScreenUtil.getScreenWidth(getWindow()));
 			gridView.setAdapter(picAdapter);
 		}
-		picAdapter.setOnImageClickListener(new PerformanceItemListener(this, picPaths, picIds, statuses, reviews));
+		if (picAdapter != null) {
+			picAdapter.setOnImageClickListener(new PerformanceItemListener(this, picPaths, picIds, statuses, reviews));
+		}
 	}
 	
 	
@@ -87,6 +90,8 @@ public class WPerformanceActivity extends BaseActivity implements View.OnClickLi
 	 * throws.
 	 */
 	final void collectPaths(){
+		// The fields may hold the gallery's lists (handler message 2 after onRestart cleared them).
+		picPathsCsv = picIdsCsv = statusCsv = reviewsCsv = "";
 		for( int i =0; i< performanceList.length(); i++){
 			// optString gives "" for a missing key, so a missing field still keeps its slot in the
 			// join.

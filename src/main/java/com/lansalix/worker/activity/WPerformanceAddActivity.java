@@ -168,7 +168,7 @@ public class WPerformanceAddActivity extends BaseActivity implements View.OnClic
 			if (ImageSelector.getSelectedImages().size() != 0) {
 				for (int i = 0; i < ImageSelector.getSelectedImages().size(); i++) {
 					UploadTaskManager.addItem("key", new UploadItem((((Image) ImageSelector.getSelectedImages().get(i)).getPath()),
-							BitmapDecoder.decodeForDisplay(((Image) ImageSelector.getSelectedImages().get(i)).getPath(), true, statusBarHeight, navigationBarHeight)));
+							BitmapDecoder.decodeForDisplay(((Image) ImageSelector.getSelectedImages().get(i)).getPath(), true, ImageSelector.getScreenWidth(activity), ImageSelector.getScreenHeight(activity))));
 				}
 			}
 			new Thread(new AddPerformanceUploadRunnable(this)).start();
