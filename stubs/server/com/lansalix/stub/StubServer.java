@@ -212,12 +212,7 @@ public class StubServer {
 			}
 		}
 		if (t[2].equals("avatar")) {
-			synchronized (api) {
-				WorkerApi.User u = api.users.get(WorkerApi.num(Map.of("uid", t[1]), "uid", 0));
-				if (u != null) {
-					u.headImage = paths.toString();
-				}
-			}
+			// the app stores it as the head image with m=setHeadImage
 			return new JSONObject().put("success", true).put("paths", "/" + paths);
 		}
 		return new JSONObject().put("success", true).put("paths", paths.toString());

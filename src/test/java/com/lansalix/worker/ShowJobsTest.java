@@ -79,6 +79,7 @@ public class ShowJobsTest extends AppTestCase {
 		assertEquals("周结", text(root, R.id.tv_settlement));
 		root.findViewById(R.id.ll_settlement).performClick();
 		root.findViewById(R.id.tv_all).performClick();
+		awaitIds(jobs, 6L, 1L, 2L, 7L);
 		root.findViewById(R.id.ll_rank).performClick();
 		root.findViewById(R.id.tv_salary).performClick();
 		awaitIds(jobs, 2L, 6L, 7L, 1L);

@@ -473,7 +473,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 				}
 				picIds = picIds.substring(1, picIds.length());
 				picturePaths = picIds.split(",");
-				pictureAdapter = new ImageGridAdapter2(self, picturePaths,ScreenUtil.getScreenWidth(self.getWindow()));
+				pictureAdapter = new ImageGridAdapter2(self, picturePaths,statusBarHeight2);
 				pictureAdapter.setListener(new PicGalleryOpener(this));
 				pictureGrid.setAdapter(pictureAdapter);
 			}
