@@ -3,8 +3,13 @@ package com.lansalix.worker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +20,7 @@ import com.lansalix.worker.common.AppConfig;
 import com.lansalix.worker.common.AppConstants;
 import com.lansalix.worker.widget.ZHBListView;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -124,6 +130,33 @@ public abstract class AppTestCase {
 
 	public static String text(Activity activity, int id) {
 		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The location device reports a fix; a city, when given, is the address the fix carries. */
+	public static void reportFix(double latitude, double longitude, String city) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		if (city != null) {
+			Bundle address = new Bundle();
+			address.putString("city", city);
+			fix.setExtras(address);
+		}
+		LocationManager device = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(device).simulateLocation(fix);
+	}
+
+	/**
+	 * A finished pull on a SwipeRefreshLayout: the spinner shows and the listener the screen set
+	 * runs (the pull's animation does not run here).
+	 */
+	public static void swipeRefresh(SwipeRefreshLayout layout) throws Exception {
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		layout.setRefreshing(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
 	}
 
 	/** Turns System.exit into an exception the test can see. */

@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -32,10 +28,7 @@ import com.lansalix.worker.activity.WPicGalleryActivity;
 import com.lansalix.worker.activity.WProjectJobDetailActivity;
 import com.lansalix.worker.activity.WSetJobActivity;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,14 +95,11 @@ public class JobDetailTest extends AppTestCase {
 		detail.findViewById(R.id.ll_inquiry).performClick();
 		assertEquals("您还没有加入该项目，暂时不能联系该雇主", ShadowToast.getTextOfLatestToast());
 
-		// followed elsewhere; a pull reloads the detail (the pull's animation doesn't run here, so
-		// the listener the screen gave the layout is called as the finished pull does)
+		// followed elsewhere; a pull reloads the detail
 		JobDetailState.follow(server, UID, 1);
-		SwipeRefreshLayout pull = detail.findViewById(R.id.srl_fresh);
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-		await(() -> !pull.isRefreshing() && followed(detail));
+		SwipeRefreshLayout refresh = detail.findViewById(R.id.srl_fresh);
+		swipeRefresh(refresh);
+		await(() -> !refresh.isRefreshing() && followed(detail));
 	}
 
 	@Test
@@ -212,15 +202,7 @@ public class JobDetailTest extends AppTestCase {
 	@Test
 	public void plansDrivingTransitAndWalkingRoutesToTheSite() {
 		launch();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(34.75);
-		fix.setLongitude(113.66);
-		fix.setTime(System.currentTimeMillis());
-		Bundle address = new Bundle();
-		address.putString("city", "郑州");
-		fix.setExtras(address);
-		LocationManager device = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(device).simulateLocation(fix);
+		reportFix(34.75, 113.66, "郑州");
 
 		detail(1).findViewById(R.id.ll_description_address).performClick();
 		Intent site = nextStarted();

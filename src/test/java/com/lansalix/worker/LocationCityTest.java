@@ -5,11 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,15 +27,7 @@ public class LocationCityTest extends AppTestCase {
 
 	/** A fix in 洛阳 from the location device. */
 	private static void fixInLuoyang() {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(34.6197);
-		fix.setLongitude(112.4539);
-		fix.setTime(System.currentTimeMillis());
-		Bundle address = new Bundle();
-		address.putString("city", "洛阳市");
-		fix.setExtras(address);
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).simulateLocation(fix);
+		reportFix(34.6197, 112.4539, "洛阳市");
 		await(() -> "洛阳市".equals(LocationHelper.getCity()));
 	}
 

@@ -6,12 +6,8 @@ import static com.lansalix.worker.ShowJobsTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +20,6 @@ import com.lansalix.worker.activity.WSearchActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J29 search with its history, J28 jobs near me. */
@@ -71,12 +66,7 @@ public class SearchNearTest extends AppTestCase {
 	@Test
 	public void nearJobsAreMeasuredFromTheWorkersFix() throws Exception {
 		// a fix at job 5's site
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(34.737);
-		fix.setLongitude(113.685);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).simulateLocation(fix);
+		reportFix(34.737, 113.685, null);
 		await(() -> LocationHelper.getLatitude() == 34.737);
 
 		WNearWorksActivity screen = open(WNearWorksActivity.class, null);

@@ -26,8 +26,6 @@ import com.lansalix.worker.activity.WRealNameAuthenticationActivity;
 import com.lansalix.worker.activity.WithdrawActivity;
 import com.lansalix.worker.fragment.WWalletFragment;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,13 +45,10 @@ public class WalletTest extends AppTestCase {
 		throw new AssertionError("no wallet tab");
 	}
 
-	/** Pulls the wallet down: the spinner shows and the listener the fragment set runs. */
+	/** Pulls the wallet down and waits for the reload. */
 	private static void pull(View wallet) throws Exception {
 		SwipeRefreshLayout layout = (SwipeRefreshLayout) wallet.findViewById(R.id.refresh_view);
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		layout.setRefreshing(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+		swipeRefresh(layout);
 		await(() -> !layout.isRefreshing());
 	}
 

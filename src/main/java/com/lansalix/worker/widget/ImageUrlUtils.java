@@ -13,10 +13,6 @@ public class ImageUrlUtils {
 	 * list, so the pager's items can be removed apart from the paths.
 	 */
 	public static List toUrlList(List paths) {
-		List urls = new ArrayList();
-		for (int i = 0; i < paths.size(); i++) {
-			urls.add((String) paths.get(i));
-		}
-		return urls;
+		return new ArrayList(paths);
 	}
 }
