@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class StubServer {
 	final HttpServer http;
-	final WorkerApi api;
+	volatile WorkerApi api;
 	final Map<String, byte[]> files = new ConcurrentHashMap<>();
 	final ExecutorService pool = Executors.newCachedThreadPool(r -> {
 		Thread t = new Thread(r, "stub-server");
@@ -45,11 +45,18 @@ public class StubServer {
 
 	StubServer(HttpServer http) throws Exception {
 		this.http = http;
+		reset();
+	}
+
+	/** Back to the seeded state, on the same port, without closing the app's connections. */
+	public synchronized void reset() throws Exception {
 		InputStream in = StubServer.class.getResourceAsStream("data.json");
 		byte[] data = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/server/com/lansalix/stub/data.json"));
 		api = new WorkerApi(new JSONObject(new String(data, StandardCharsets.UTF_8)), base());
 		workerVersionCode = api.config.getInt("worker_version_code");
 		workerExpires = api.config.getInt("worker_expires");
+		files.clear();
+		uploads = 0;
 	}
 
 	/** Starts on 127.0.0.1:port (0 = a free port). */

@@ -62,9 +62,7 @@ public abstract class AppTestCase {
 		AppConfig.initialized = false;
 		AppConfig.user = null;
 		Arrays.fill(AppConstants.tabRefreshFlags, true);
-		int port = server.port();
-		server.stop();
-		server = StubServer.start(port);
+		server.reset();
 	}
 
 	/** Runs the main looper until the condition holds; requests answer on other threads. */
