@@ -58,6 +58,7 @@ class MainHandler extends Handler {
                 break;
             case 2:
             	activity.startLayout.setVisibility(View.GONE);
+            	activity.refreshTabs();
                 break;
             case 4:
             	activity.elapsedSeconds++;

@@ -3,6 +3,7 @@ package com.lansalix.worker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -326,6 +327,18 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 		// A limit of 3 keeps all four fragments alive: the current page plus three others.
 		viewPager.setOffscreenPageLimit(3);
 		selectTab(defaultTab, true, false, false, false);
+	}
+
+	/**
+	 * The auto-login has answered: the work, wallet and my tabs, already started by the pager,
+	 * decide again in their onStart between the login prompt and their content.
+	 */
+	void refreshTabs() {
+		for (Object tab : fragments.subList(1, 4)) {
+			if (((Fragment) tab).isResumed()) {
+				((Fragment) tab).onStart();
+			}
+		}
 	}
 
 	/** 获取view */

@@ -5,6 +5,13 @@ public final class ServerState {
 	private ServerState() {
 	}
 
+	/** Runs the action while the server holds every m= answer back (they wait for this lock). */
+	public static void holdAnswers(StubServer server, Runnable action) {
+		synchronized (server.api) {
+			action.run();
+		}
+	}
+
 	public static void setStatus(StubServer server, long uid, int status) {
 		synchronized (server.api) {
 			server.api.users.get(uid).status = status;

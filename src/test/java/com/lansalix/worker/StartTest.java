@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.lansalix.stub.ServerState;
 import com.lansalix.worker.common.AppConfig;
+import com.lansalix.worker.fragment.WMyFragment;
+import com.lansalix.worker.fragment.WOrderFragment;
+import com.lansalix.worker.fragment.WWalletFragment;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J1: the app opens on the splash, which hides, and a saved account logs in. */
 public class StartTest extends AppTestCase {
@@ -35,5 +40,31 @@ public class StartTest extends AppTestCase {
 		assertEquals(MOBILE, AppConfig.user.getTitle());
 		assertEquals(View.GONE, main.findViewById(R.id.rl_start).getVisibility());
 		await(() -> "忙".equals(text(main, R.id.img_hear_form)));
+	}
+
+	@Test
+	public void aLateAutoLoginReachesTheTabsAlreadyShown() {
+		saveAccount();
+		WMainActivity[] main = new WMainActivity[1];
+		ServerState.holdAnswers(server, () -> {
+			main[0] = Robolectric.buildActivity(WMainActivity.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(View.VISIBLE, tab(main[0], WWalletFragment.class).findViewById(R.id.ll_login).getVisibility());
+		});
+		View work = tab(main[0], WOrderFragment.class), wallet = tab(main[0], WWalletFragment.class), my = tab(main[0], WMyFragment.class);
+		await(() -> "120.50".equals(text(wallet, R.id.tv_cur_wage)) && MOBILE.equals(text(my, R.id.tv_phone_number)));
+		assertEquals(View.GONE, wallet.findViewById(R.id.ll_login).getVisibility());
+		assertEquals(View.GONE, my.findViewById(R.id.ll_login).getVisibility());
+		assertEquals(View.GONE, work.findViewById(R.id.ll_login).getVisibility());
+		assertEquals(View.VISIBLE, work.findViewById(R.id.ll_project_job).getVisibility());
+	}
+
+	private static View tab(WMainActivity main, Class<? extends Fragment> type) {
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return fragment.getView();
+			}
+		}
+		throw new AssertionError("no tab " + type.getSimpleName());
 	}
 }
