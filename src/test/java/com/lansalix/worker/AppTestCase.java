@@ -106,6 +106,15 @@ public abstract class AppTestCase {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** The screen the app started last, built from the intent it was started with. */
+	public static <T extends Activity> T startedScreen(Class<T> type) {
+		Intent intent = nextStarted();
+		if (!intent.getComponent().getClassName().equals(type.getName())) {
+			throw new AssertionError("started " + intent.getComponent().getClassName());
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
 	/** The next activity the app started, or null. */
 	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -22,7 +22,7 @@ import org.junit.Test;
 /** J24: the home tab's banners, news strip and recommended jobs, and where its entries lead. */
 public class HomeTabTest extends AppTestCase {
 
-	private static View homeTab(WMainActivity main) {
+	static View homeTab(WMainActivity main) {
 		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
 			if (fragment instanceof WWorkInfoFragment) {
 				return fragment.getView();

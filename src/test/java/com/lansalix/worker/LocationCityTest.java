@@ -1,5 +1,6 @@
 package com.lansalix.worker;
 
+import static com.lansalix.worker.HomeTabTest.homeTab;
 import static com.lansalix.worker.ShowJobsTest.awaitIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,16 +42,20 @@ public class LocationCityTest extends AppTestCase {
 		return PrefsUtils.getString(RuntimeEnvironment.getApplication(), key, null);
 	}
 
+	/** The location screen, from the place on the home tab's top bar. */
+	private static WLocationActivity location(View home) {
+		home.findViewById(R.id.top_bar_back).performClick();
+		return startedScreen(WLocationActivity.class);
+	}
+
 	@Test
 	public void aPlaceFoundOrFromHistoryBecomesTheLocation() {
 		fixInLuoyang();
-		WLocationActivity screen = open(WLocationActivity.class, null);
+		View home = homeTab(launch());
+		assertEquals("郑州市", text(home, R.id.top_bar_back));
+		WLocationActivity screen = location(home);
 		View root = screen.getWindow().getDecorView();
 		assertEquals("洛阳市", text(root, R.id.tv_city));
-		root.findViewById(R.id.tv_city).performClick();
-		assertEquals(View.VISIBLE, root.findViewById(R.id.ll_city).getVisibility());
-		root.findViewById(R.id.tv_location_city).performClick();
-		assertEquals(View.GONE, root.findViewById(R.id.ll_city).getVisibility());
 
 		((EditText) root.findViewById(R.id.et_search)).setText("涧西区");
 		ListView places = (ListView) root.findViewById(R.id.lv_search);
@@ -66,7 +71,7 @@ public class LocationCityTest extends AppTestCase {
 
 		// chosen again from the history
 		PrefsUtils.putString(screen, "current_location", "郑州市");
-		screen = open(WLocationActivity.class, null);
+		screen = location(home);
 		ListView history = (ListView) screen.findViewById(R.id.lv_history);
 		assertEquals(1, history.getAdapter().getCount());
 		tapRow(history, 0);
@@ -75,7 +80,7 @@ public class LocationCityTest extends AppTestCase {
 		tradeListShowsLuoyang();
 
 		// the worker's own place
-		screen = open(WLocationActivity.class, null);
+		screen = location(home);
 		screen.findViewById(R.id.tv_cur_location).performClick();
 		assertEquals(1, shadowOf(screen).getResultCode());
 		assertTrue(saved("current_location").startsWith("洛阳市("));
@@ -84,9 +89,18 @@ public class LocationCityTest extends AppTestCase {
 	}
 
 	@Test
-	public void aCityFromTheLettersBecomesTheLocation() {
-		WChangeCityActivity screen = open(WChangeCityActivity.class, null);
+	public void aCityFromTheLettersBecomesTheHomeTabsLocation() {
+		reportFix(34.797, 114.307, "开封市");
+		await(() -> "开封市".equals(LocationHelper.getCity()));
+		WMainActivity main = launch();
+		View home = homeTab(main);
+		await(() -> list(home, R.id.lv_works).getAdapter() != null);
+		WLocationActivity place = location(home);
+		place.findViewById(R.id.tv_city).performClick();
+		WChangeCityActivity screen = startedScreen(WChangeCityActivity.class);
 		View root = screen.getWindow().getDecorView();
+		// the located city, as a tap on it saves
+		assertEquals("开封市", text(root, R.id.tv_location_city));
 		ListView cities = (ListView) root.findViewById(R.id.country_lvcountry);
 		View bar = root.findViewById(R.id.sidrbar);
 		// a touch on the letter L scrolls to the first city under L
@@ -103,8 +117,13 @@ public class LocationCityTest extends AppTestCase {
 		}
 		tapRow(cities, luoyang);
 		assertTrue(screen.isFinishing());
-		assertEquals(1, shadowOf(screen).getResultCode());
 		assertEquals("洛阳市", saved("current_location"));
-		tradeListShowsLuoyang();
+
+		// the result goes back through the location screen to the home tab, which asks for the city
+		shadowOf(place).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), null);
+		assertTrue(place.isFinishing());
+		shadowOf(main).receiveResult(place.getIntent(), shadowOf(place).getResultCode(), null);
+		assertEquals("洛阳市", text(home, R.id.top_bar_back));
+		awaitIds(list(home, R.id.lv_works), 8L);
 	}
 }

@@ -1,5 +1,6 @@
 package com.lansalix.worker;
 
+import static com.lansalix.worker.HomeTabTest.homeTab;
 import static com.lansalix.worker.ShowJobsTest.awaitIds;
 import static com.lansalix.worker.ShowJobsTest.ids;
 import static com.lansalix.worker.ShowJobsTest.pull;
@@ -27,7 +28,9 @@ public class SearchNearTest extends AppTestCase {
 
 	@Test
 	public void searchKeepsHistoryAndOpensAResult() {
-		WSearchActivity screen = open(WSearchActivity.class, null);
+		View home = homeTab(launch());
+		home.findViewById(R.id.top_bar_tool).performClick();
+		WSearchActivity screen = startedScreen(WSearchActivity.class);
 		View root = screen.getWindow().getDecorView();
 		assertEquals(View.GONE, root.findViewById(R.id.fl_history).getVisibility());
 		root.findViewById(R.id.tv_search).performClick();
@@ -47,7 +50,8 @@ public class SearchNearTest extends AppTestCase {
 		((EditText) root.findViewById(R.id.et_search)).setText("保洁");
 		root.findViewById(R.id.tv_search).performClick();
 		awaitIds(results, 5L);
-		screen = open(WSearchActivity.class, null);
+		home.findViewById(R.id.top_bar_tool).performClick();
+		screen = startedScreen(WSearchActivity.class);
 		root = screen.getWindow().getDecorView();
 		ListView history = (ListView) root.findViewById(R.id.lv_history);
 		assertEquals(View.VISIBLE, root.findViewById(R.id.fl_history).getVisibility());

@@ -1,5 +1,6 @@
 package com.lansalix.worker.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -215,14 +216,18 @@ public class WLocationActivity extends BaseActivity implements View.OnClickListe
 				clearHistory();
 				break;
 			case R.id.tv_city:
-				if(this.cityLayout.getVisibility() == View.GONE){
-					this.cityLayout.setVisibility(View.VISIBLE);
-					this.searchLayout.setVisibility(View.GONE);
-				}else{
-					this.cityLayout.setVisibility(View.GONE);
-					this.searchLayout.setVisibility(View.GONE);
-				}
+				startActivityForResult(new Intent(this, WChangeCityActivity.class), 1);
 				break;
+		}
+	}
+
+	/** A city chosen in WChangeCityActivity is this screen's result too. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 1) {
+			setResult(1);
+			finish();
 		}
 	}
 

@@ -22,6 +22,8 @@ import com.lansalix.core.util.TimeUtils;
 import com.lansalix.map.LocationHelper;
 import com.lansalix.worker.R;
 import com.lansalix.worker.activity.WAssertHtmlActivity;
+import com.lansalix.worker.activity.WLocationActivity;
+import com.lansalix.worker.activity.WSearchActivity;
 import com.lansalix.worker.adapter.BannerPagerAdapter;
 import com.lansalix.worker.adapter.JobListAdapter;
 import com.lansalix.worker.adapter.JobListListener;
@@ -51,8 +53,9 @@ import org.json.JSONObject;
  */
 @SuppressLint("HandlerLeak")
 public class WWorkInfoFragment extends Fragment implements PullToRefreshListener,
-		OnItemClickListener {
+		OnItemClickListener, View.OnClickListener {
 	private View rootView;
+	private TopBar topBar;
 
 	// 轮播图
 	ViewPager bannerPager;
@@ -84,9 +87,13 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.w_work_info, container, false);
 		// 顶部栏
-		TopBar topBar = (TopBar) rootView.findViewById(R.id.top_bar);
-		topBar.hideBack();
+		topBar = (TopBar) rootView.findViewById(R.id.top_bar);
 		topBar.setTitle(R.string.app_name);
+		// Left the place the job lists ask for, which opens the location screen; right the search.
+		topBar.setBack(city());
+		topBar.showTool();
+		topBar.setTextToolContent(R.string.search);
+		topBar.setOnClickListener(this);
 
 		bannerPager = (ViewPager) rootView.findViewById(R.id.vp_banner);
 		titleView = (TextView) rootView.findViewById(R.id.tv_banner_title);
@@ -122,6 +129,31 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 		NetworkHttp.requestBundle(params, new BannerLoadCallback(this));
 	}
 
+	/** The saved place, or the default city when none has been saved. */
+	private String city() {
+		return PrefsUtils.getString(getActivity(), "current_location",
+				ResourceUtil.getString(getActivity(), R.string.zhengzhou));
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.top_bar_back) {
+			startActivityForResult(new Intent(getActivity(), WLocationActivity.class), 1);
+		} else if (v.getId() == R.id.top_bar_tool) {
+			startActivity(new Intent(getActivity(), WSearchActivity.class));
+		}
+	}
+
+	/** A place or city chosen (result 1) is shown and the list reloads for it. */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 1) {
+			topBar.setBack(city());
+			loadJobs();
+		}
+	}
+
 	/**
 	 * The same request as the recommended tab of WOrderFragment. userType is always 1, because
 	 * guests see this tab too.
@@ -132,10 +164,7 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 		params.putString("userType", String.valueOf(1));
 		params.putString("startIndex", String.valueOf(startIndex));
 		params.putString("querySize", String.valueOf(pageSize));
-		// Falls back to the string resource when no location has been saved.
-		params.putString("city", PrefsUtils.getString(getActivity(),
-				"current_location",
-				ResourceUtil.getString(getActivity(), R.string.zhengzhou)));
+		params.putString("city", city());
 		params.putString("latitude",
 				String.valueOf(LocationHelper.getLatitude()));
 		params.putString("longitude",
