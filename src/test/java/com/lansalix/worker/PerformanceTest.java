@@ -1,12 +1,14 @@
 package com.lansalix.worker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -14,6 +16,8 @@ import android.widget.GridView;
 import com.lansalix.photo.activity.GalleryActivity;
 import com.lansalix.photo.helper.ImageSelector;
 import com.lansalix.stub.Issue10State;
+import com.lansalix.worker.activity.WCerGalleryActivity;
+import com.lansalix.worker.activity.WCertificateActivity;
 import com.lansalix.worker.activity.WPerGalleryActivity;
 import com.lansalix.worker.activity.WPerformanceActivity;
 import com.lansalix.worker.activity.WPerformanceAddActivity;
@@ -41,17 +45,30 @@ public class PerformanceTest extends AppTestCase {
 	public void photoTakenUploadedViewedAndDeleted() throws Exception {
 		TestMediaStore.install();
 		ImageSelector.reset();
-		AppConstants.picPaths = AppConstants.picIds = AppConstants.picStatuses = AppConstants.picReviews = "";
+		AppConstants.picPathsCsv = AppConstants.picIdsCsv = AppConstants.statusCsv = AppConstants.reviewsCsv = "";
 		saveAccount();
 		launch();
+		// the certificates were looked at in their own gallery
+		ActivityController<WCertificateActivity> certificates = Robolectric.buildActivity(WCertificateActivity.class).setup();
+		GridView certificateGrid = (GridView) certificates.get().findViewById(R.id.myGrid);
+		await(() -> certificateGrid.getAdapter() != null);
+		certificateGrid.getAdapter().getView(0, null, certificateGrid).findViewById(R.id.image_view).performClick();
+		Intent certificate = shadowOf(certificates.get()).getNextStartedActivityForResult().intent;
+		Robolectric.buildActivity(WCerGalleryActivity.class, certificate).setup().get().findViewById(R.id.top_bar_back).performClick();
+
+		// no performance photo yet
 		ActivityController<WPerformanceActivity> list = Robolectric.buildActivity(WPerformanceActivity.class).setup();
 		View none = list.get().findViewById(R.id.fl_have_no_picture);
+		GridView photos = (GridView) list.get().findViewById(R.id.myGrid);
 		CertificateTest.awaitRequests();
-		assertEquals(View.GONE, none.getVisibility());
+		assertEquals(View.VISIBLE, none.getVisibility());
 
-		// a cancelled camera changes nothing; a photo goes to the add screen, whose preview shows it
+		// a cancelled camera lists nothing (not the certificates); a photo goes to the add screen, whose
+		// preview shows it
 		shadowOf(list.get()).receiveResult(takePhoto(list.get()), Activity.RESULT_CANCELED, null);
-		await(() -> none.getVisibility() == View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, none.getVisibility());
+		assertNull(photos.getAdapter());
 		Intent camera = takePhoto(list.get());
 		TestMediaStore.writeJpeg(TestMediaStore.file((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 640, 480, 0xff00a000);
 		shadowOf(list.get()).receiveResult(camera, Activity.RESULT_OK, null);

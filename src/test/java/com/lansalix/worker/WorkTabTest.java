@@ -75,6 +75,8 @@ public class WorkTabTest extends AppTestCase {
 
 		work.findViewById(R.id.ll_attention_job).performClick();
 		await(() -> ids(jobs).equals("3"));
+		// a lump-sum job (settlement 9) is paid by the job
+		assertEquals("元/单", text(jobs.getAdapter().getView(0, null, jobs), R.id.tv_order_unit));
 		work.findViewById(R.id.ll_no_complete_job).performClick();
 		await(() -> ids(jobs).equals("1"));
 		work.findViewById(R.id.ll_complete_job).performClick();

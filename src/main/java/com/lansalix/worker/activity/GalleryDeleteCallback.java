@@ -44,10 +44,10 @@ class GalleryDeleteCallback implements ResponseCallback {
             }
             // When no pictures remain, the shared CSV strings are cleared and the screen closes.
             if (activity.pageIndicators.size() == 0) {
-                AppConstants.picPaths = "";
-                AppConstants.picStatuses = "";
-                AppConstants.picIds = "";
-                AppConstants.picReviews = "";
+                AppConstants.picPathsCsv = "";
+                AppConstants.statusCsv = "";
+                AppConstants.picIdsCsv = "";
+                AppConstants.reviewsCsv = "";
                 activity.finish();
                 return;
             }

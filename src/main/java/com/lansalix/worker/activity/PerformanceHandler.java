@@ -38,10 +38,10 @@ class PerformanceHandler extends Handler {
             case 2:
                 // GalleryDeleteCallback clears these shared strings when the last picture is
                 // deleted.
-                activity.picPathsCsv = AppConstants.picPaths;
-                activity.picIdsCsv = AppConstants.picIds;
-                activity.statusCsv = AppConstants.picStatuses;
-                activity.reviewsCsv = AppConstants.picReviews;
+                activity.picPathsCsv = AppConstants.picPathsCsv;
+                activity.picIdsCsv = AppConstants.picIdsCsv;
+                activity.statusCsv = AppConstants.statusCsv;
+                activity.reviewsCsv = AppConstants.reviewsCsv;
                 activity.showPictures(activity.picPathsCsv, activity.picIdsCsv, activity.statusCsv, activity.reviewsCsv);
                 break;
             default:

@@ -170,10 +170,10 @@ public class WPerGalleryActivity extends BaseActivity {
 		// the caller sees the updated lists either way.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 回退按钮
 			photoViews.clear();
-			AppConstants.picPaths = CollectionUtils.joinWithComma(picPaths);
-			AppConstants.picIds = CollectionUtils.joinWithComma(picIdList);
-			AppConstants.picStatuses = CollectionUtils.joinWithComma(statusList);
-			AppConstants.picReviews = CollectionUtils.joinWithComma(reviewList);
+			AppConstants.picPathsCsv = CollectionUtils.joinWithComma(picPaths);
+			AppConstants.picIdsCsv = CollectionUtils.joinWithComma(picIdList);
+			AppConstants.statusCsv = CollectionUtils.joinWithComma(statusList);
+			AppConstants.reviewsCsv = CollectionUtils.joinWithComma(reviewList);
 			finish();
 			return true; // 在Android 中拦截用户的按键，然后让窗口做出相应响应
 		}
@@ -188,10 +188,10 @@ public class WPerGalleryActivity extends BaseActivity {
 		// finishes.
 		case R.id.top_bar_back:
 			photoViews.clear();
-			AppConstants.picPaths = CollectionUtils.joinWithComma(picPaths);
-			AppConstants.picIds = CollectionUtils.joinWithComma(picIdList);
-			AppConstants.picStatuses = CollectionUtils.joinWithComma(statusList);
-			AppConstants.picReviews = CollectionUtils.joinWithComma(reviewList);
+			AppConstants.picPathsCsv = CollectionUtils.joinWithComma(picPaths);
+			AppConstants.picIdsCsv = CollectionUtils.joinWithComma(picIdList);
+			AppConstants.statusCsv = CollectionUtils.joinWithComma(statusList);
+			AppConstants.reviewsCsv = CollectionUtils.joinWithComma(reviewList);
 			finish();
 			break;
 		case R.id.top_bar_tool:

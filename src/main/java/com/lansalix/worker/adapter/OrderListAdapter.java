@@ -137,7 +137,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
         holder.nameView.setText(orderName);
 
         // 价格及单位
-        if (9 == order.optInt("budget_account")) {
+        if (9 == order.optInt("settlement_way")) {
             holder.unitView.setText("元/单");
         } else {
             holder.unitView.setText("元/天");

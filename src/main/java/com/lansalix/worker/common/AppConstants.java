@@ -17,11 +17,17 @@ public class AppConstants {
 	public static boolean[] tabRefreshFlags = new boolean[] { true, true, true, true };
 
 	/**
-	 * The pictures left when a gallery (certificates or performance) closes, as comma-joined
-	 * parallel lists; the list screen redraws from them.
+	 * The certificates left when their gallery closes, as comma-joined parallel lists; the
+	 * certificate screen redraws from them.
 	 */
 	public static String picPaths = "";
 	public static String picIds = "";
 	public static String picStatuses = "";
 	public static String picReviews = "";
+
+	/** The same for the performance photos, left by their gallery for the performance screen. */
+	public static String picPathsCsv = "";
+	public static String picIdsCsv = "";
+	public static String statusCsv = "";
+	public static String reviewsCsv = "";
 }
