@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/** Issue 7: what the stub server holds about a worker's jobs. */
+/** What the stub server holds about a worker's jobs. */
 public final class JobDetailState {
 	private JobDetailState() {
 	}

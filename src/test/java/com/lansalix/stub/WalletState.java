@@ -2,7 +2,7 @@ package com.lansalix.stub;
 
 import org.json.JSONObject;
 
-/** Issue 9: the worker's wallet, cards and payout account in the stub server. */
+/** The worker's wallet, cards and payout account in the stub server. */
 public final class WalletState {
 	private WalletState() {
 	}

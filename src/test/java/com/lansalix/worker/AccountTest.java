@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lansalix.core.util.CryptoUtils;
 import com.lansalix.core.util.PrefsUtils;
-import com.lansalix.stub.Issue5State;
+import com.lansalix.stub.AccountState;
 import com.lansalix.worker.activity.WAssertHtmlActivity;
 import com.lansalix.worker.activity.WBindBankCardFirActivity;
 import com.lansalix.worker.activity.WBindRecommendCodeActivity;
@@ -176,7 +176,7 @@ public class AccountTest extends AppTestCase {
 		Intent jobs = nextStarted();
 		assertEquals(WLogonJobsActivity.class.getName(), jobs.getComponent().getClassName());
 		long uid = jobs.getLongExtra("uid", 0);
-		assertEquals(uid + " " + mobile + " " + CryptoUtils.md5("abc123") + " []  0 0", Issue5State.account(server, mobile));
+		assertEquals(uid + " " + mobile + " " + CryptoUtils.md5("abc123") + " []  0 0", AccountState.account(server, mobile));
 		assertEquals(0, AppConfig.getUid());
 
 		WLogonJobsActivity trades = Robolectric.buildActivity(WLogonJobsActivity.class, jobs).setup().get();
@@ -185,7 +185,7 @@ public class AccountTest extends AppTestCase {
 		grid.getChildAt(0).findViewWithTag(201L).performClick();
 		click(trades, R.id.tv_set_job_ok);
 		await(trades::isFinishing);
-		assertTrue(Issue5State.account(server, mobile).contains(" [201, 401] "));
+		assertTrue(AccountState.account(server, mobile).contains(" [201, 401] "));
 	}
 
 	@Test
@@ -203,7 +203,7 @@ public class AccountTest extends AppTestCase {
 		awaitToast("密码设置成功");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertTrue(reset.isFinishing());
-		assertTrue(Issue5State.account(server, MOBILE).contains(" " + CryptoUtils.md5("newpass1") + " "));
+		assertTrue(AccountState.account(server, MOBILE).contains(" " + CryptoUtils.md5("newpass1") + " "));
 	}
 
 	@Test
@@ -240,7 +240,7 @@ public class AccountTest extends AppTestCase {
 		assertTrue(change.isFinishing());
 		assertEquals(mobile, PrefsUtils.getString(change, "waccount", null));
 		assertEquals(mobile, AppConfig.user.getTitle());
-		assertTrue(Issue5State.account(server, mobile).startsWith(UID + " "));
+		assertTrue(AccountState.account(server, mobile).startsWith(UID + " "));
 	}
 
 	@Test
@@ -257,7 +257,7 @@ public class AccountTest extends AppTestCase {
 		assertEquals(WBindBankCardFirActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(AppConfig.user.isRealNameAuthenticated());
 		assertEquals("张三", AppConfig.user.getRealName());
-		assertTrue(Issue5State.account(server, MOBILE).endsWith(" 张三 1 0"));
+		assertTrue(AccountState.account(server, MOBILE).endsWith(" 张三 1 0"));
 	}
 
 	@Test
@@ -290,7 +290,7 @@ public class AccountTest extends AppTestCase {
 		assertTrue(AppConfig.user.isRecommendCodeBound());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertTrue(bind.isFinishing());
-		assertTrue(Issue5State.account(server, MOBILE).endsWith(" 1"));
+		assertTrue(AccountState.account(server, MOBILE).endsWith(" 1"));
 	}
 
 	@Test

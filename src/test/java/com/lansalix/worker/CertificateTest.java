@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.lansalix.photo.activity.AlbumActivity;
-import com.lansalix.stub.Issue10State;
+import com.lansalix.stub.ProfileState;
 import com.lansalix.worker.activity.WCerGalleryActivity;
 import com.lansalix.worker.activity.WCertificateActivity;
 import com.lansalix.worker.activity.WCertificateAddActivity;
@@ -56,7 +56,7 @@ public class CertificateTest extends AppTestCase {
 		add.findViewById(R.id.tv_upload_pic).performClick();
 		await(add::isFinishing);
 		assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList("img/cert1.jpg", "upload/" + UID + "/1.jpg", "upload/" + UID + "/2.jpg"), Issue10State.pictures(server, UID, true));
+		assertEquals(Arrays.asList("img/cert1.jpg", "upload/" + UID + "/1.jpg", "upload/" + UID + "/2.jpg"), ProfileState.pictures(server, UID, true));
 		list.pause().stop().restart().start().resume();
 		await(() -> grid.getAdapter().getCount() == 3);
 
@@ -76,6 +76,6 @@ public class CertificateTest extends AppTestCase {
 		list.resume();
 		awaitRequests();
 		assertEquals(2, grid.getAdapter().getCount());
-		assertEquals(2, Issue10State.pictures(server, UID, true).size());
+		assertEquals(2, ProfileState.pictures(server, UID, true).size());
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.iflytek.cloud.SpeechSynthesizer;
-import com.lansalix.stub.Issue8State;
+import com.lansalix.stub.WorkState;
 import com.lansalix.worker.activity.WLoginActivity;
 import com.lansalix.worker.activity.WSetJobActivity;
 import com.lansalix.worker.common.AppConfig;
@@ -69,11 +69,11 @@ public class ListeningTest extends AppTestCase {
 		row.findViewById(R.id.tv_add_job).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		await(() -> main.findViewById(R.id.ll_outer).getVisibility() == View.GONE);
-		assertTrue(Issue8State.joined(server, UID, 1));
+		assertTrue(WorkState.joined(server, UID, 1));
 		assertEquals(main.getString(R.string.join_sucess), ShadowToast.getTextOfLatestToast());
 
 		// a later session still speaks, and hears what was published since
-		Issue8State.copyJob(server, 3, 14);
+		WorkState.copyJob(server, 3, 14);
 		choose(main, 0, 100);
 		assertEquals("您已进入听单模式", spoken());
 		await(() -> WorkTabTest.ids(orders).equals("14"));
@@ -88,16 +88,16 @@ public class ListeningTest extends AppTestCase {
 		centreButton(launch()).performClick();
 		assertEquals(WLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-		Issue8State.setTrades(server, UID);
+		WorkState.setTrades(server, UID);
 		saveAccount();
 		centreButton(launch()).performClick();
 		assertEquals(WSetJobActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-		Issue8State.setTrades(server, UID, 201L);
+		WorkState.setTrades(server, UID, 201L);
 		WMainActivity main = launch();
 		await(() -> AppConfig.user.getJobCount() == 1 && "听".equals(text(main, R.id.img_hear_form)));
 		choose(main, -80, -50); // the left of the ring: busy
 		assertEquals("忙", text(main, R.id.img_hear_form));
-		await(() -> Issue8State.status(server, UID) == 1);
+		await(() -> WorkState.status(server, UID) == 1);
 	}
 }

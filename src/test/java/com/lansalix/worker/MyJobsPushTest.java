@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.lansalix.stub.Issue6State;
+import com.lansalix.stub.JobFeedState;
 import com.lansalix.worker.activity.WBrowsingHistoryActivity;
 import com.lansalix.worker.activity.WProjectJobDetailActivity;
 import com.lansalix.worker.activity.WReceivedJobsActivity;
@@ -33,9 +33,9 @@ public class MyJobsPushTest extends AppTestCase {
 		saveAccount();
 		WMainActivity main = launch();
 		open(WProjectJobDetailActivity.class, detail(3));
-		await(() -> Issue6State.history(server, UID).equals("[3]"));
+		await(() -> JobFeedState.history(server, UID).equals("[3]"));
 		open(WProjectJobDetailActivity.class, detail(5));
-		await(() -> Issue6State.history(server, UID).equals("[5, 3]"));
+		await(() -> JobFeedState.history(server, UID).equals("[5, 3]"));
 
 		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
 			if (fragment instanceof WWorkInfoFragment) {

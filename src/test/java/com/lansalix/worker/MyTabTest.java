@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.lansalix.stub.Issue10State;
+import com.lansalix.stub.ProfileState;
 import com.lansalix.worker.activity.WCertificateActivity;
 import com.lansalix.worker.activity.WMessageCenterActivity;
 import com.lansalix.worker.activity.WSetJobActivity;
@@ -78,7 +78,7 @@ public class MyTabTest extends AppTestCase {
 		my.findViewById(R.id.ll_gender).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_women).performClick();
 		await(() -> "女".equals(text(my, R.id.tv_gender)));
-		assertEquals(2, Issue10State.gender(server, UID));
+		assertEquals(2, ProfileState.gender(server, UID));
 	}
 
 	@Test
@@ -131,7 +131,7 @@ public class MyTabTest extends AppTestCase {
 		jobs.findViewById(R.id.tv_set_job_ok).performClick();
 		await(jobs::isFinishing);
 		assertEquals("工种设置成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList(202L, 402L, 502L), Issue10State.trades(server, UID));
+		assertEquals(Arrays.asList(202L, 402L, 502L), ProfileState.trades(server, UID));
 		assertEquals(3, AppConfig.user.getJobCount());
 	}
 }

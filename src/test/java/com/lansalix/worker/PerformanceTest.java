@@ -15,7 +15,7 @@ import android.widget.GridView;
 
 import com.lansalix.photo.activity.GalleryActivity;
 import com.lansalix.photo.helper.ImageSelector;
-import com.lansalix.stub.Issue10State;
+import com.lansalix.stub.ProfileState;
 import com.lansalix.worker.activity.WCerGalleryActivity;
 import com.lansalix.worker.activity.WCertificateActivity;
 import com.lansalix.worker.activity.WPerGalleryActivity;
@@ -81,9 +81,9 @@ public class PerformanceTest extends AppTestCase {
 		await(add::isFinishing);
 		assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
 		String path = "upload/" + UID + "/1.jpg";
-		assertEquals(Arrays.asList(path), Issue10State.pictures(server, UID, false));
+		assertEquals(Arrays.asList(path), ProfileState.pictures(server, UID, false));
 		// sent at the size the screen shows (sampled down from 640x480)
-		assertEquals("160x120", Issue10State.imageSize(server, path));
+		assertEquals("160x120", ProfileState.imageSize(server, path));
 
 		ActivityController<WPerformanceActivity> again = Robolectric.buildActivity(WPerformanceActivity.class).setup();
 		GridView grid = (GridView) again.get().findViewById(R.id.myGrid);
@@ -95,7 +95,7 @@ public class PerformanceTest extends AppTestCase {
 		gallery.findViewById(R.id.top_bar_tool).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		await(gallery::isFinishing);
-		assertTrue(Issue10State.pictures(server, UID, false).isEmpty());
+		assertTrue(ProfileState.pictures(server, UID, false).isEmpty());
 		again.restart().start();
 		shadowOf(again.get()).receiveResult(view, Activity.RESULT_CANCELED, null);
 		again.resume();

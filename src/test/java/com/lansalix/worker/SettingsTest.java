@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.lansalix.stub.Issue10State;
+import com.lansalix.stub.ProfileState;
 import com.lansalix.worker.activity.WAssertHtmlActivity;
 import com.lansalix.worker.activity.WFeedBackActivity;
 import com.lansalix.worker.activity.WSettingActivity;
@@ -51,12 +51,12 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("请输入手机号或QQ号", ShadowToast.getTextOfLatestToast());
 		submit(feedback, "听单", "播报声音太小", "qq");
 		assertEquals("请输入正确的手机号或QQ号", ShadowToast.getTextOfLatestToast());
-		assertTrue(Issue10State.feedback(server).isEmpty());
+		assertTrue(ProfileState.feedback(server).isEmpty());
 
 		submit(feedback, "听单", "播报声音太小", MOBILE);
 		await(feedback::isFinishing);
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-		JSONObject sent = Issue10State.feedback(server).get(0);
+		JSONObject sent = ProfileState.feedback(server).get(0);
 		assertEquals(UID, sent.optLong("uid"));
 		assertEquals(MOBILE, sent.optString("contact"));
 	}

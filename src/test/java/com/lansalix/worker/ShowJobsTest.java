@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.lansalix.stub.Issue6State;
+import com.lansalix.stub.JobFeedState;
 import com.lansalix.worker.activity.WProjectJobDetailActivity;
 import com.lansalix.worker.activity.WShowJobsActivity;
 
@@ -100,7 +100,7 @@ public class ShowJobsTest extends AppTestCase {
 		awaitIds(jobs, 2L, 6L, 7L, 1L);
 
 		// pull down shows what was published since; pull up adds the next page, then the bottom
-		Issue6State.publishCopies(server, 1, 100, 7);
+		JobFeedState.publishCopies(server, 1, 100, 7);
 		View refresh = root.findViewById(R.id.refresh_view);
 		pull(refresh, true);
 		awaitIds(jobs, 2L, 6L, 7L, 106L, 105L, 104L, 103L, 102L, 101L, 100L);

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.lansalix.stub.Issue8State;
+import com.lansalix.stub.WorkState;
 import com.lansalix.worker.activity.WEvaluateActivity;
 import com.lansalix.worker.activity.WLoginActivity;
 import com.lansalix.worker.activity.WProjectJobDetailActivity;
@@ -55,8 +55,8 @@ public class WorkTabTest extends AppTestCase {
 
 	@Test
 	public void listsMyJobsByStatusAndOpensThem() throws Exception {
-		Issue8State.copyJob(server, 1, 13); // 11 open jobs in the city: two pages
-		Issue8State.join(server, UID, 1);
+		WorkState.copyJob(server, 1, 13); // 11 open jobs in the city: two pages
+		WorkState.join(server, UID, 1);
 		saveAccount();
 		WMainActivity main = launch();
 		View work = workTab(main);
@@ -95,7 +95,7 @@ public class WorkTabTest extends AppTestCase {
 
 	@Test
 	public void aJobUnfollowedInItsDetailLeavesTheList() throws Exception {
-		Issue8State.follow(server, UID, 5);
+		WorkState.follow(server, UID, 5);
 		saveAccount();
 		WMainActivity main = launch();
 		View work = workTab(main);

@@ -1,8 +1,8 @@
 package com.lansalix.stub;
 
-/** Issue 5: the account state the stub server keeps, read by the account tests. */
-public final class Issue5State {
-	private Issue5State() {
+/** The account state the stub server keeps, read by the account tests. */
+public final class AccountState {
+	private AccountState() {
 	}
 
 	/** The worker with this mobile as "uid mobile md5password trades real_name authenticated code_bound", or null. */

@@ -5,9 +5,9 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-/** Issue 8 (work tab, listening mode): reads and sets the stub server's jobs and the worker's. */
-public final class Issue8State {
-	private Issue8State() {
+/** The work tab and listening mode: reads and sets the stub server's jobs and the worker's. */
+public final class WorkState {
+	private WorkState() {
 	}
 
 	/** Adds a copy of a seeded job under a new id, published a minute ago. */

@@ -10,9 +10,9 @@ import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 
-/** The stub server's state for the My-tab tests (issue 10). */
-public final class Issue10State {
-	private Issue10State() {
+/** The worker's profile, pictures and feedback in the stub server, for the My-tab tests. */
+public final class ProfileState {
+	private ProfileState() {
 	}
 
 	private static WorkerApi.User user(StubServer server, long uid) {

@@ -3,9 +3,9 @@ package com.lansalix.stub;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Issue 6's hold on the stub server's state. */
-public final class Issue6State {
-	private Issue6State() {
+/** The stub server's published jobs and the worker's viewing history. */
+public final class JobFeedState {
+	private JobFeedState() {
 	}
 
 	/** Publishes copies of a seeded job now, under new ids from firstId on. */
