@@ -90,7 +90,7 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 		topBar = (TopBar) rootView.findViewById(R.id.top_bar);
 		topBar.setTitle(R.string.app_name);
 		// Left the place the job lists ask for, which opens the location screen; right the search.
-		topBar.setBack(city());
+		topBar.setBack(placeName());
 		topBar.showTool();
 		topBar.setTextToolContent(R.string.search);
 		topBar.setOnClickListener(this);
@@ -135,6 +135,11 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 				ResourceUtil.getString(getActivity(), R.string.zhengzhou));
 	}
 
+	/** A place found on the map is saved as "name@@longitude@@latitude@@address": its name shows. */
+	private String placeName() {
+		return city().split("@@")[0];
+	}
+
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.top_bar_back) {
@@ -149,7 +154,7 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 1) {
-			topBar.setBack(city());
+			topBar.setBack(placeName());
 			loadJobs();
 		}
 	}
