@@ -53,7 +53,8 @@ public class ListeningTest extends AppTestCase {
 	public void listensReadsNewOrdersAndJoinsTheChosenOne() throws Exception {
 		saveAccount();
 		WMainActivity main = launch();
-		await(() -> "听".equals(text(main, R.id.img_hear_form)));
+		CertificateTest.awaitRequests(); // the server's status has arrived
+		assertEquals("听", text(main, R.id.img_hear_form));
 		choose(main, 0, 100); // the bottom of the ring: listen
 		ListView orders = (ListView) main.findViewById(R.id.lv_hear_form);
 		// the jobs in the worker's trades and city, one a poll, the newest on top
@@ -95,7 +96,9 @@ public class ListeningTest extends AppTestCase {
 
 		WorkState.setTrades(server, UID, 201L);
 		WMainActivity main = launch();
-		await(() -> AppConfig.user.getJobCount() == 1 && "听".equals(text(main, R.id.img_hear_form)));
+		CertificateTest.awaitRequests();
+		assertEquals(1, AppConfig.user.getJobCount());
+		assertEquals("听", text(main, R.id.img_hear_form));
 		choose(main, -80, -50); // the left of the ring: busy
 		assertEquals("忙", text(main, R.id.img_hear_form));
 		await(() -> WorkState.status(server, UID) == 1);
