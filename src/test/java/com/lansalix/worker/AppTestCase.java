@@ -22,7 +22,9 @@ import com.lansalix.worker.widget.ZHBListView;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part for tests: one stub server for the run (the setting worker.server points the app
@@ -53,8 +56,15 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** The launcher activities of this test: stopped after it, or their banners turn on into later tests. */
+	private static final List<ActivityController<WMainActivity>> launched = new ArrayList<>();
+
 	@After
 	public void resetAppAndServer() throws Exception {
+		for (ActivityController<WMainActivity> main : launched) {
+			main.pause().stop();
+		}
+		launched.clear();
 		if (System.getSecurityManager() != null) {
 			System.setSecurityManager(null);
 		}
@@ -90,11 +100,18 @@ public abstract class AppTestCase {
 
 	/** Starts the launcher activity as Android does and, with a saved account, waits for the login. */
 	public static WMainActivity launch() {
-		WMainActivity activity = Robolectric.buildActivity(WMainActivity.class).setup().get();
+		WMainActivity activity = startLauncher();
 		if (PrefsUtils.getString(activity, "pwd", null) != null) {
 			await(() -> AppConfig.user != null);
 		}
 		return activity;
+	}
+
+	/** Starts the launcher activity as Android does. */
+	public static WMainActivity startLauncher() {
+		ActivityController<WMainActivity> main = Robolectric.buildActivity(WMainActivity.class).setup();
+		launched.add(main);
+		return main.get();
 	}
 
 	/** Starts a screen with its extras. */

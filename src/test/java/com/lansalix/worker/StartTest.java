@@ -16,7 +16,6 @@ import com.lansalix.worker.fragment.WWalletFragment;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J1: the app opens on the splash, which hides, and a saved account logs in. */
 public class StartTest extends AppTestCase {
@@ -47,7 +46,7 @@ public class StartTest extends AppTestCase {
 		saveAccount();
 		WMainActivity[] main = new WMainActivity[1];
 		ServerState.holdAnswers(server, () -> {
-			main[0] = Robolectric.buildActivity(WMainActivity.class).setup().get();
+			main[0] = startLauncher();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(View.VISIBLE, tab(main[0], WWalletFragment.class).findViewById(R.id.ll_login).getVisibility());
 		});
