@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,6 +92,22 @@ public abstract class AppTestCase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the app's requests are answered and their answers handled. */
+	public static void awaitRequests() {
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) AppConfig.executor;
+		await(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+	}
+
+	/** The view of the main screen's tab of this type. */
+	public static View tab(WMainActivity main, Class<? extends Fragment> type) {
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return fragment.getView();
+			}
+		}
+		throw new AssertionError("no tab " + type.getSimpleName());
 	}
 
 	/** A returning user: the account and password the login screen saves. */

@@ -12,10 +12,8 @@ import com.lansalix.stub.ProfileState;
 import com.lansalix.worker.activity.WCerGalleryActivity;
 import com.lansalix.worker.activity.WCertificateActivity;
 import com.lansalix.worker.activity.WCertificateAddActivity;
-import com.lansalix.worker.common.AppConfig;
 
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,12 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J20: certificates listed, added from the picker and uploaded, viewed and deleted. */
 public class CertificateTest extends AppTestCase {
-
-	/** Waits until the app's requests are answered and their answers handled. */
-	static void awaitRequests() {
-		ThreadPoolExecutor requests = (ThreadPoolExecutor) AppConfig.executor;
-		await(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
-	}
 
 	@Test
 	public void addedFromThePickerUploadedListedAndDeleted() throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -23,12 +22,7 @@ import org.junit.Test;
 public class HomeTabTest extends AppTestCase {
 
 	static View homeTab(WMainActivity main) {
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof WWorkInfoFragment) {
-				return fragment.getView();
-			}
-		}
-		throw new AssertionError("no home tab");
+		return tab(main, WWorkInfoFragment.class);
 	}
 
 	@Test

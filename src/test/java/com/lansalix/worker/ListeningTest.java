@@ -53,7 +53,7 @@ public class ListeningTest extends AppTestCase {
 	public void listensReadsNewOrdersAndJoinsTheChosenOne() throws Exception {
 		saveAccount();
 		WMainActivity main = launch();
-		CertificateTest.awaitRequests(); // the server's status has arrived
+		awaitRequests(); // the server's status has arrived
 		assertEquals("听", text(main, R.id.img_hear_form));
 		choose(main, 0, 100); // the bottom of the ring: listen
 		ListView orders = (ListView) main.findViewById(R.id.lv_hear_form);
@@ -96,7 +96,7 @@ public class ListeningTest extends AppTestCase {
 
 		WorkState.setTrades(server, UID, 201L);
 		WMainActivity main = launch();
-		CertificateTest.awaitRequests();
+		awaitRequests();
 		assertEquals(1, AppConfig.user.getJobCount());
 		assertEquals("听", text(main, R.id.img_hear_form));
 		choose(main, -80, -50); // the left of the ring: busy

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -37,11 +36,7 @@ public class MyJobsPushTest extends AppTestCase {
 		open(WProjectJobDetailActivity.class, detail(5));
 		await(() -> JobFeedState.history(server, UID).equals("[5, 3]"));
 
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof WWorkInfoFragment) {
-				fragment.getView().findViewWithTag("1").performClick();
-			}
-		}
+		tab(main, WWorkInfoFragment.class).findViewWithTag("1").performClick();
 		Intent started = nextStarted();
 		assertEquals(WBrowsingHistoryActivity.class.getName(), started.getComponent().getClassName());
 		ListView jobs = list(open(WBrowsingHistoryActivity.class, null).getWindow().getDecorView(), R.id.lv_browsing_history);

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -37,12 +36,7 @@ public class MyTabTest extends AppTestCase {
 
 	private static View myTab(WMainActivity main) {
 		main.findViewById(R.id.ll_my).performClick();
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof WMyFragment) {
-				return fragment.getView();
-			}
-		}
-		throw new AssertionError("no my tab");
+		return tab(main, WMyFragment.class);
 	}
 
 	private static Intent tap(View root, int id) {

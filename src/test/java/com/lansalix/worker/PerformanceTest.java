@@ -60,7 +60,7 @@ public class PerformanceTest extends AppTestCase {
 		ActivityController<WPerformanceActivity> list = Robolectric.buildActivity(WPerformanceActivity.class).setup();
 		View none = list.get().findViewById(R.id.fl_have_no_picture);
 		GridView photos = (GridView) list.get().findViewById(R.id.myGrid);
-		CertificateTest.awaitRequests();
+		awaitRequests();
 		assertEquals(View.VISIBLE, none.getVisibility());
 
 		// a cancelled camera lists nothing (not the certificates); a photo goes to the add screen, whose
@@ -99,7 +99,7 @@ public class PerformanceTest extends AppTestCase {
 		again.restart().start();
 		shadowOf(again.get()).receiveResult(view, Activity.RESULT_CANCELED, null);
 		again.resume();
-		CertificateTest.awaitRequests();
+		awaitRequests();
 		assertEquals(View.VISIBLE, again.get().findViewById(R.id.fl_have_no_picture).getVisibility());
 	}
 }

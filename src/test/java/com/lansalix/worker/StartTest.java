@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.lansalix.stub.ServerState;
@@ -56,14 +55,5 @@ public class StartTest extends AppTestCase {
 		assertEquals(View.GONE, my.findViewById(R.id.ll_login).getVisibility());
 		assertEquals(View.GONE, work.findViewById(R.id.ll_login).getVisibility());
 		assertEquals(View.VISIBLE, work.findViewById(R.id.ll_project_job).getVisibility());
-	}
-
-	private static View tab(WMainActivity main, Class<? extends Fragment> type) {
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return fragment.getView();
-			}
-		}
-		throw new AssertionError("no tab " + type.getSimpleName());
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -37,12 +36,7 @@ public class WalletTest extends AppTestCase {
 	private static View wallet(WMainActivity main) {
 		main.findViewById(R.id.ll_wallt).performClick();
 		await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WWalletFragment && f.getView() != null));
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof WWalletFragment) {
-				return fragment.getView();
-			}
-		}
-		throw new AssertionError("no wallet tab");
+		return tab(main, WWalletFragment.class);
 	}
 
 	/** Pulls the wallet down and waits for the reload. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -26,12 +25,7 @@ public class WorkTabTest extends AppTestCase {
 
 	static View workTab(WMainActivity main) {
 		main.findViewById(R.id.ll_job).performClick();
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof WOrderFragment) {
-				return fragment.getView();
-			}
-		}
-		throw new AssertionError("no work tab");
+		return tab(main, WOrderFragment.class);
 	}
 
 	/** The ids of the rows shown, e.g. "3 5". */
