@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5–J12, J17, J18: logging in, registering, passwords, phone, real name, logout, recommend code, share. */
+/** Logging in, registering, passwords, phone, real name, logout, recommend code, share. */
 public class AccountTest extends AppTestCase {
 
 	private static void type(Activity a, int id, String value) {

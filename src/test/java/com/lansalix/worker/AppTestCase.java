@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,8 +21,10 @@ import com.lansalix.stub.StubServer;
 import com.lansalix.worker.common.AppConfig;
 import com.lansalix.worker.common.AppConstants;
 import com.lansalix.worker.widget.ZHBListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,10 +53,15 @@ public abstract class AppTestCase {
 
 	protected static StubServer server;
 
+	/**
+	 * The stub server listens on the port of the setting (the pom reserves a free one), so the app's
+	 * addresses agree with it whichever test loads AppConfig first; without the setting, on a free port.
+	 */
 	@BeforeClass
 	public static void startServer() throws Exception {
 		if (server == null) {
-			server = StubServer.start(0);
+			String setting = System.getProperty("worker.server");
+			server = StubServer.start(setting == null ? 0 : URI.create(setting).getPort());
 			System.setProperty("worker.server", server.base());
 		}
 	}
@@ -61,12 +69,23 @@ public abstract class AppTestCase {
 	/** The launcher activities of this test: stopped after it, or their banners turn on into later tests. */
 	private static final List<ActivityController<WMainActivity>> launched = new ArrayList<>();
 
+	/**
+	 * Each test ends with nothing left to draw: once the app's requests and picture loads have ended
+	 * and their answers are handled, every window of the test is removed, so nothing of it is laid out
+	 * in the next test's setup.
+	 */
 	@After
 	public void resetAppAndServer() throws Exception {
 		for (ActivityController<WMainActivity> main : launched) {
 			main.pause().stop();
 		}
 		launched.clear();
+		awaitRequests();
+		awaitPictureLoads();
+		for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+			WindowManagerGlobal.getInstance().removeView(window, true);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 		if (System.getSecurityManager() != null) {
 			System.setSecurityManager(null);
 		}
@@ -98,6 +117,23 @@ public abstract class AppTestCase {
 	public static void awaitRequests() {
 		ThreadPoolExecutor requests = (ThreadPoolExecutor) AppConfig.executor;
 		await(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+	}
+
+	/** Waits until the picture loader's threads (its engine's executors) have run all they were given. */
+	private static void awaitPictureLoads() throws Exception {
+		Field engine = ImageLoader.class.getDeclaredField("engine");
+		engine.setAccessible(true);
+		Object loads = engine.get(ImageLoader.getInstance());
+		if (loads == null) {
+			return;
+		}
+		List<ThreadPoolExecutor> executors = new ArrayList<>();
+		for (String name : new String[] { "taskDistributor", "taskExecutor", "taskExecutorForCachedImages" }) {
+			Field executor = loads.getClass().getDeclaredField(name);
+			executor.setAccessible(true);
+			executors.add((ThreadPoolExecutor) executor.get(loads));
+		}
+		await(() -> executors.stream().allMatch(e -> e.getCompletedTaskCount() == e.getTaskCount()));
 	}
 
 	/** The view of the main screen's tab of this type. */

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: certificates listed, added from the picker and uploaded, viewed and deleted. */
+/** Certificates listed, added from the picker and uploaded, viewed and deleted. */
 public class CertificateTest extends AppTestCase {
 
 	@Test

@@ -18,7 +18,7 @@ import com.lansalix.worker.fragment.WWorkInfoFragment;
 
 import org.junit.Test;
 
-/** J24: the home tab's banners, news strip and recommended jobs, and where its entries lead. */
+/** The home tab's banners, news strip and recommended jobs, and where its entries lead. */
 public class HomeTabTest extends AppTestCase {
 
 	static View homeTab(WMainActivity main) {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32–J35, J44: the job detail and what it leads to. */
+/** The job detail and what it leads to. */
 public class JobDetailTest extends AppTestCase {
 
 	private static WProjectJobDetailActivity detail(Intent extras) {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: the centre button, the status ring, and listening mode reading new orders aloud. */
+/** The centre button, the status ring, and listening mode reading new orders aloud. */
 public class ListeningTest extends AppTestCase {
 
 	private static View centreButton(WMainActivity main) {

@@ -23,7 +23,7 @@ import com.lansalix.worker.activity.WShowJobsActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: the place or city the worker chooses is kept and the job lists ask for it. */
+/** The place or city the worker chooses is kept and the job lists ask for it. */
 public class LocationCityTest extends AppTestCase {
 
 	/** A fix in 洛阳 from the location device. */

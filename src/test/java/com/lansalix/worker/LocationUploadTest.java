@@ -4,7 +4,7 @@ import com.lansalix.stub.ServerState;
 
 import org.junit.Test;
 
-/** J3: a fix from the location device reaches the server while logged in. */
+/** A fix from the location device reaches the server while logged in. */
 public class LocationUploadTest extends AppTestCase {
 
 	@Test

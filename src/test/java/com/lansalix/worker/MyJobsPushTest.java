@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31 browsing history, J23 taken jobs, J4 a job opened from a push notification. */
+/** Browsing history, taken jobs, and a job opened from a push notification. */
 public class MyJobsPushTest extends AppTestCase {
 
 	private static Intent detail(long id) {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 the My tab (with J15 gender, J22 message centre), J14 avatar, J16 trades. */
+/** The My tab (with the gender and the message centre), the avatar and the trades. */
 public class MyTabTest extends AppTestCase {
 
 	private static View myTab(WMainActivity main) {
@@ -64,11 +64,11 @@ public class MyTabTest extends AppTestCase {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
 		assertEquals("mqqwpa", tap(my, R.id.ll_online_service).getData().getScheme());
 
-		// J22: the message centre
+		// the message centre
 		assertEquals(WMessageCenterActivity.class.getName(), tap(my, R.id.ll_my_message).getComponent().getClassName());
 		assertEquals("消息中心", text(open(WMessageCenterActivity.class, null), R.id.top_bar_title));
 
-		// J15: the gender
+		// the gender
 		my.findViewById(R.id.ll_gender).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_women).performClick();
 		await(() -> "女".equals(text(my, R.id.tv_gender)));

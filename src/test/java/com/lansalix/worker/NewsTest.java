@@ -20,7 +20,7 @@ import com.lansalix.worker.activity.WNewsDetailActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J27: the news list opens an item's page; the page screens load what they are given. */
+/** The news list opens an item's page; the page screens load what they are given. */
 public class NewsTest extends AppTestCase {
 
 	private static String page(Activity screen) {

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: performance photos taken with the camera, uploaded, viewed and deleted. */
+/** Performance photos taken with the camera, uploaded, viewed and deleted. */
 public class PerformanceTest extends AppTestCase {
 
 	private static Intent takePhoto(Activity screen) {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the photo picker over the device's pictures, from the album through preview and folders to the next screen. */
+/** The photo picker over the device's pictures, from the album through preview and folders to the next screen. */
 public class PhotoPickerTest extends AppTestCase {
 
 	/** Opens the screen the app started last. */

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 search with its history, J28 jobs near me. */
+/** Search with its history, and jobs near me. */
 public class SearchNearTest extends AppTestCase {
 
 	@Test

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the settings' help and about pages from the server, and feedback. */
+/** The settings' help and about pages from the server, and feedback. */
 public class SettingsTest extends AppTestCase {
 
 	/** Opens the page a settings row leads to; returns the address it loads, without its query. */

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: jobs of a trade, with filters, paging and refresh by pulls, and a row to its detail. */
+/** Jobs of a trade, with filters, paging and refresh by pulls, and a row to its detail. */
 public class ShowJobsTest extends AppTestCase {
 
 	/** A finger pull on a PullToRefreshLayout: down refreshes, up loads more. */

@@ -16,7 +16,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J1: the app opens on the splash, which hides, and a saved account logs in. */
+/** The app opens on the splash, which hides, and a saved account logs in. */
 public class StartTest extends AppTestCase {
 
 	@Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J2: the update check against the server's version code, and the expiry that forces it. */
+/** The update check against the server's version code, and the expiry that forces it. */
 public class UpdateTest extends AppTestCase {
 
 	/** The device's storage: mounted, with room for the download. */

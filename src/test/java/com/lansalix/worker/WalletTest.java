@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38–J43: the wallet tab, withdrawing, binding and removing cards, advance and the payout account. */
+/** The wallet tab, withdrawing, binding and removing cards, advance and the payout account. */
 public class WalletTest extends AppTestCase {
 
 	/** The wallet tab, opened from the bottom bar. */

@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J36: the work tab, my jobs by status, with paging, refresh, the unread badge and the row actions. */
+/** The work tab, my jobs by status, with paging, refresh, the unread badge and the row actions. */
 public class WorkTabTest extends AppTestCase {
 
 	static View workTab(WMainActivity main) {
