@@ -2,15 +2,16 @@ package com.lansalix.core.util;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lansalix.worker.AppTestCase;
 import com.lansalix.worker.common.AppConfig;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-/** The wire format every request rests on: AES/ECB fields in uppercase hex, md5 passwords. */
-@RunWith(RobolectricTestRunner.class)
-public class CryptoUtilsTest {
+/**
+ * The wire format every request rests on: AES/ECB fields in uppercase hex, md5 passwords. The app
+ * starts for these tests too, so they end as the app's tests do.
+ */
+public class CryptoUtilsTest extends AppTestCase {
 
 	@Test
 	public void aesMatchesTheServersFormAndRoundTrips() {
