@@ -33,6 +33,7 @@ class WorkerApi {
 		long tingIndex, tingTime;
 		String latitude = "", longitude = "";
 		String payType = "", payAccount = "", payAccountName = ""; // payout account: 1 Alipay, 2 WeChat, 3 UnionPay
+		String advancePayType = ""; // the last advance's pay type, coded as above
 		List<Long> trades = new ArrayList<>(), joined = new ArrayList<>(), follows = new ArrayList<>(), history = new ArrayList<>();
 		Set<Long> read = new HashSet<>(), evaluated = new HashSet<>();
 		List<JSONObject> cards = new ArrayList<>(), certificates = new ArrayList<>(), performances = new ArrayList<>();
@@ -497,10 +498,8 @@ class WorkerApi {
 			return ok("");
 		}
 		case "workerWithdraw1": {
-			long amount;
-			try {
-				amount = new BigDecimal(s(p, "money")).movePointRight(2).longValueExact();
-			} catch (RuntimeException e) {
+			Long amount = cents(p, "money");
+			if (amount == null) {
 				return fail("提现金额不正确");
 			}
 			if (amount <= 0 || amount > u.withdrawMoney) {
@@ -512,6 +511,18 @@ class WorkerApi {
 			}
 			u.withdrawMoney -= amount;
 			u.curWage -= amount;
+			return ok("");
+		}
+		case "workerAdvance": {
+			Long amount = cents(p, "money");
+			if (amount == null) {
+				return fail("预支金额不正确");
+			}
+			if (amount <= 0 || amount > u.advanceMoney) {
+				return fail("预支金额超出可预支余额");
+			}
+			u.advanceMoney -= amount;
+			u.advancePayType = s(p, "payType");
 			return ok("");
 		}
 		case "bindPayAccount":
@@ -535,7 +546,7 @@ class WorkerApi {
 			"getUnreadMessageCount", "getJobsByUid", "setJobs", "updateMobile", "getStarForWorker", "resetGender", "setHeadImage",
 			"workerBindInvitationCode", "realNameAuthForWorker", "addFeedback", "getCertificate", "getPerformance", "addCertificate",
 			"addPerformance", "deleteCertificate", "deletePerformance", "myWallet", "myBankCards", "removeBankCard", "isExistBankCard",
-			"getBandCardInfo", "bindBandCard", "workerWithdraw1", "bindPayAccount", "uploadLocation");
+			"getBandCardInfo", "bindBandCard", "workerWithdraw1", "workerAdvance", "bindPayAccount", "uploadLocation");
 
 	// ---- jobs ----
 
@@ -844,6 +855,15 @@ class WorkerApi {
 	static String s(Map<String, String> p, String k) {
 		String v = p.get(k);
 		return v == null ? "" : v;
+	}
+
+	/** The amount in cents, or null when it is no amount of whole cents. */
+	static Long cents(Map<String, String> p, String k) {
+		try {
+			return new BigDecimal(s(p, k)).movePointRight(2).longValueExact();
+		} catch (RuntimeException e) {
+			return null;
+		}
 	}
 
 	static long num(Map<String, String> p, String k, long def) {

@@ -17,11 +17,19 @@ public final class WalletState {
 		}
 	}
 
-	/** No cards and nothing to withdraw. */
+	/** No cards and nothing to withdraw or advance. */
 	public static void empty(StubServer server, long uid) {
 		synchronized (server.api) {
 			server.api.users.get(uid).cards.clear();
 			server.api.users.get(uid).withdrawMoney = 0;
+			server.api.users.get(uid).advanceMoney = 0;
+		}
+	}
+
+	/** The pay type of the last advance, "" if none. */
+	public static String advancePayType(StubServer server, long uid) {
+		synchronized (server.api) {
+			return server.api.users.get(uid).advancePayType;
 		}
 	}
 

@@ -68,7 +68,7 @@ public class WalletTest extends AppTestCase {
 		View wallet = wallet(launch());
 		await(() -> "120.50".equals(text(wallet, R.id.tv_cur_wage)));
 		assertEquals("100", text(wallet, R.id.tv_can_raise_wage));
-		assertEquals("0", text(wallet, R.id.tv_can_addvance_money));
+		assertEquals("300", text(wallet, R.id.tv_can_addvance_money));
 		wallet.findViewById(R.id.rl_wallet_below_top).performClick();
 		Intent check = nextStarted();
 		assertEquals(WRealNameAuthenticationActivity.class.getName(), check.getComponent().getClassName());
@@ -240,8 +240,12 @@ public class WalletTest extends AppTestCase {
 	}
 
 	@Test
-	public void advanceChecksTheAmountAgainstItsLimit() {
-		WAdvanceActivity advance = open(WAdvanceActivity.class, new Intent().putExtra("advance", 300));
+	public void advanceFromTheWalletSendsTheAmountAndPayType() throws Exception {
+		saveAccount();
+		View wallet = wallet(launch());
+		await(() -> "300".equals(text(wallet, R.id.tv_can_addvance_money)));
+		wallet.findViewById(R.id.tv_advance).performClick();
+		WAdvanceActivity advance = open(WAdvanceActivity.class, nextStarted());
 		assertEquals("300", text(advance, R.id.et_input_money));
 		assertEquals("本次最多可预支300元", text(advance, R.id.tv_can_advance));
 		type(advance, R.id.et_input_money, "500");
@@ -250,11 +254,21 @@ public class WalletTest extends AppTestCase {
 		type(advance, R.id.et_input_money, "200");
 		assertEquals("本次最多可预支300元", text(advance, R.id.tv_can_advance));
 		assertTrue(advance.findViewById(R.id.tv_ok).isClickable());
-		((CompoundButton) advance.findViewById(R.id.rb_weixin)).setChecked(true);
 		((CompoundButton) advance.findViewById(R.id.rb_unionpay)).setChecked(true);
-		assertFalse(((CompoundButton) advance.findViewById(R.id.rb_weixin)).isChecked());
+		((CompoundButton) advance.findViewById(R.id.rb_weixin)).setChecked(true);
+		assertFalse(((CompoundButton) advance.findViewById(R.id.rb_unionpay)).isChecked());
 		click(advance, R.id.tv_ok);
-		assertTrue(advance.isFinishing());
+		await(advance::isFinishing);
+		awaitToast("预支申请已提交，后台正在抓紧处理");
+		assertEquals("2", WalletState.advancePayType(server, UID));
+		pull(wallet);
+		assertEquals("100", text(wallet, R.id.tv_can_addvance_money));
+
+		WalletState.empty(server, UID);
+		pull(wallet);
+		wallet.findViewById(R.id.tv_advance).performClick();
+		assertEquals("您的可预支余额已不足", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, nextStarted());
 	}
 
 	@Test

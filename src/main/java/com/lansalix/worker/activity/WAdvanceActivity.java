@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lansalix.worker.R;
 import com.lansalix.worker.common.BaseActivity;
+import com.lansalix.worker.common.NetworkHttp;
 import com.lansalix.worker.model.PayType;
 
 public class WAdvanceActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
@@ -78,13 +79,25 @@ public class WAdvanceActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
+	/**
+	 * Sends the amount and the chosen pay type's integer code; AdvanceCallback closes the screen
+	 * on success.
+	 */
+	private void requestAdvance(String money) {
+		Bundle bundle = new Bundle();
+		bundle.putString("m", "workerAdvance");
+		bundle.putString("userType", String.valueOf(1));
+		bundle.putString("money", money);
+		bundle.putString("payType", String.valueOf(payType.value()));
+		NetworkHttp.requestBundle(bundle, new AdvanceCallback(this));
+	}
+
 	@Override
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
 		case R.id.tv_ok:
-			
-			activity.finish();
+			requestAdvance(moneyInput.getText().toString());
 			break;
 
 		default:

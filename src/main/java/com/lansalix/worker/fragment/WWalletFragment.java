@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.lansalix.core.util.ToastUtils;
 import com.lansalix.worker.R;
+import com.lansalix.worker.activity.WAdvanceActivity;
 import com.lansalix.worker.activity.WBankCardsActivity;
 import com.lansalix.worker.activity.WBindBankCardFirActivity;
 import com.lansalix.worker.activity.WRealNameAuthenticationActivity;
@@ -210,8 +211,15 @@ public class WWalletFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.tv_advance:
-			// Shows this toast on every tap, whatever the balance.
-			ToastUtils.showWithDuration(getActivity(), "您的可预支余额已不足", Toast.LENGTH_SHORT);
+			// With an advance balance of at least 1 this opens the advance screen, the balance as
+			// the int extra "advance"; otherwise it shows this toast.
+			if (walletInfo.optInt("advance_money") > 0) {
+				intent.setClass(getActivity(), WAdvanceActivity.class);
+				intent.putExtra("advance", walletInfo.optInt("advance_money"));
+				startActivity(intent);
+			} else {
+				ToastUtils.showWithDuration(getActivity(), "您的可预支余额已不足", Toast.LENGTH_SHORT);
+			}
 			break;
 		default:
 			break;
