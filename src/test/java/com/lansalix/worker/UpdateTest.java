@@ -26,9 +26,13 @@ import org.robolectric.shadows.ShadowStatFs;
 /** The update check against the server's version code, and the expiry that forces it. */
 public class UpdateTest extends AppTestCase {
 
-	/** The device's storage: mounted, with room for the download. */
+	/**
+	 * The device's storage: mounted, with room for the download. The config fetch of the app's
+	 * start ends first, or its answer, saved late, would undo the version a test sets.
+	 */
 	@Before
 	public void mountStorage() {
+		awaitRequests();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 		ShadowStatFs.registerStats(downloads, 1 << 20, 1 << 20, 1 << 20);
