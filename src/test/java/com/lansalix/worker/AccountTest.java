@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -241,6 +242,12 @@ public class AccountTest extends AppTestCase {
 		assertEquals(mobile, PrefsUtils.getString(change, "waccount", null));
 		assertEquals(mobile, AppConfig.user.getTitle());
 		assertTrue(AccountState.account(server, mobile).startsWith(UID + " "));
+
+		WChangePhoneNumberActivity offline = open(WChangePhoneNumberActivity.class, null);
+		type(offline, R.id.et_phone_number, "13900000003");
+		shadowOf(offline.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+		click(offline, R.id.btn_validate);
+		await(() -> offline.findViewById(R.id.btn_validate).isClickable() && offline.findViewById(R.id.et_phone_number).isEnabled());
 	}
 
 	@Test

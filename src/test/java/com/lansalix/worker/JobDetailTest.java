@@ -123,6 +123,13 @@ public class JobDetailTest extends AppTestCase {
 		confirm("确定要退出这个活吗？");
 		await(() -> !JobDetailState.joined(server, UID).contains(1L) && visible(detail, R.id.tv_join));
 		awaitToast("您已退出这个活");
+
+		WProjectJobDetailActivity soon = detail(3);
+		soon.findViewById(R.id.tv_join).performClick();
+		confirm("确定要加入这个活吗？");
+		await(() -> visible(soon, R.id.tv_exit));
+		detail(3).findViewById(R.id.tv_exit).performClick();
+		confirm("距开工已不足24小时，现在退出会影响您的信用等级，确定退出吗？");
 	}
 
 	@Test

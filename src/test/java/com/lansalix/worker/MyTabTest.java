@@ -89,7 +89,10 @@ public class MyTabTest extends AppTestCase {
 		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		assertEquals("7", shadowOf(main).getNextStartedActivityForResult().intent.getData().getLastPathSegment());
+		Intent albumCrop = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals("7", albumCrop.getData().getLastPathSegment());
+		// a crop app that leaves out the bitmap changes nothing
+		shadowOf(main).receiveResult(albumCrop, Activity.RESULT_OK, new Intent().putExtra("outputX", 100));
 
 		head.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();

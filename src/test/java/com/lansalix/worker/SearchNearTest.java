@@ -46,6 +46,9 @@ public class SearchNearTest extends AppTestCase {
 		assertEquals(WProjectJobDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(3L, detail.getLongExtra("id", 0));
 
+		// after a page more, other words are searched from their first result
+		pull(root.findViewById(R.id.refresh_view), false);
+		awaitRequests();
 		// the words are kept, newest first, and search again when tapped
 		((EditText) root.findViewById(R.id.et_search)).setText("保洁");
 		root.findViewById(R.id.tv_search).performClick();

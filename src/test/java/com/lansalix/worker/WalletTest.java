@@ -127,6 +127,12 @@ public class WalletTest extends AppTestCase {
 		shadowOf(withdraw).receiveResult(pick, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
 		assertEquals("中国工商银行储蓄卡(3334)", text(withdraw, R.id.tv_withdraw_type));
 		assertEquals(View.GONE, withdraw.findViewById(R.id.ll_pay_account).getVisibility());
+		// chosen again, the list shows the card checked
+		click(withdraw, R.id.tv_withdraw_type);
+		SelectWithdrawModeActivity again = open(SelectWithdrawModeActivity.class, shadowOf(withdraw).getNextStartedActivityForResult().intent);
+		ListView rows = (ListView) again.findViewById(R.id.lv_modes);
+		await(() -> rows.getChildCount() == 3);
+		assertTrue(((CompoundButton) rows.getChildAt(1).findViewById(R.id.cb_check)).isChecked());
 
 		type(withdraw, R.id.et_money, "30.5");
 		click(withdraw, R.id.tv_sure);
@@ -150,6 +156,9 @@ public class WalletTest extends AppTestCase {
 		type(withdraw, R.id.et_account, "13900000000");
 		click(withdraw, R.id.tv_sure);
 		assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
+		type(withdraw, R.id.et_money, "0");
+		type(withdraw, R.id.et_money, "00");
+		assertEquals("0", text(withdraw, R.id.et_money));
 		type(withdraw, R.id.et_money, "100.01");
 		click(withdraw, R.id.tv_sure);
 		assertEquals("输入金额超过可提现金额", ShadowToast.getTextOfLatestToast());
@@ -250,6 +259,10 @@ public class WalletTest extends AppTestCase {
 		assertEquals("本次最多可预支300元", text(advance, R.id.tv_can_advance));
 		type(advance, R.id.et_input_money, "500");
 		assertEquals("超过了可预支的金额", text(advance, R.id.tv_can_advance));
+		assertFalse(advance.findViewById(R.id.tv_ok).isClickable());
+		type(advance, R.id.et_input_money, "99999999999");
+		assertEquals("超过了可预支的金额", text(advance, R.id.tv_can_advance));
+		type(advance, R.id.et_input_money, ".");
 		assertFalse(advance.findViewById(R.id.tv_ok).isClickable());
 		type(advance, R.id.et_input_money, "200");
 		assertEquals("本次最多可预支300元", text(advance, R.id.tv_can_advance));

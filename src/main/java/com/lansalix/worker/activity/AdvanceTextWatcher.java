@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.lansalix.worker.R;
+import com.lansalix.worker.login.ValidationUtils;
 
 /**
  * Checks the amount in moneyInput against advanceMoney on every change and toggles okButton.
@@ -32,16 +33,16 @@ class AdvanceTextWatcher implements TextWatcher {
                             String.valueOf(activity.advanceMoney)));
             activity.canAdvanceText.setTextColor(Color.GRAY);
         } else {
-            // Integer.valueOf throws NumberFormatException for text that is not a plain int, such
-            // as a value above 2147483647.
-            if (Integer.valueOf(activity.moneyInput.getText().toString()) == 0) {
+            // Text that is no amount, such as ".", counts as zero.
+            String text = activity.moneyInput.getText().toString();
+            double money = ValidationUtils.isDecimal(text) ? Double.valueOf(text) : 0;
+            if (money == 0) {
                 activity.okButton.setClickable(false);
             }
 
             // An amount above advanceMoney turns the hint red and disables the button. For
             // example, 500 typed with 300 available.
-            if (activity.advanceMoney < Integer.valueOf(activity.moneyInput.getText()
-                    .toString())) {
+            if (activity.advanceMoney < money) {
                 activity.canAdvanceText.setText(R.string.big_than_advance);
                 activity.canAdvanceText.setTextColor(Color.RED);
                 activity.okButton.setClickable(false);
@@ -51,8 +52,7 @@ class AdvanceTextWatcher implements TextWatcher {
                                 String.valueOf(activity.advanceMoney)));
                 activity.canAdvanceText.setTextColor(Color.GRAY);
                 // a zero amount stays unclickable
-                activity.okButton.setClickable(
-                        Integer.valueOf(activity.moneyInput.getText().toString()) != 0);
+                activity.okButton.setClickable(money != 0);
             }
         }
     }

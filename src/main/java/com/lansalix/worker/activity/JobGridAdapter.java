@@ -87,10 +87,6 @@ class JobGridAdapter extends BaseAdapter {
             k.setMargins(margin, margin, margin, margin);
             tv.setLayoutParams(k);
             tv.setGravity(Gravity.CENTER);
-            // The tile is tagged with its job id so the click listener can find partner tiles with
-            // findViewWithTag.
-            tv.setTag(getItemId(position));
-            tv.setOnClickListener(new JobGridClickListener(this, position));
             sg.addView(tv);
             holder.textView = tv;
             v.setTag(holder);
@@ -99,6 +95,12 @@ class JobGridAdapter extends BaseAdapter {
         }
         JSONObject jsonObject = getJob(position);
         holder.textView.setText(jsonObject.optString("name"));
+        // The tile is tagged with its job id so the click listener can find partner tiles with
+        // findViewWithTag; a reused tile takes this row's id, listener and selection.
+        holder.textView.setTag(getItemId(position));
+        holder.textView.setOnClickListener(new JobGridClickListener(this, position));
+        holder.textView.setSelected(activity.selectedJobIds.contains(getItemId(position))
+                || activity.selectedJobNames.contains(getItemId(position)));
         // A positive "exist" marks a job that is already chosen. Its id is added to selectedJobIds
         // only once, so binding the same row again adds no duplicate.
         if (jsonObject.has("exist") && jsonObject.optInt("exist") > 0) {

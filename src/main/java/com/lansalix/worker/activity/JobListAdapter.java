@@ -85,10 +85,6 @@ class JobListAdapter extends BaseAdapter {
 			title.setLayoutParams(params);
 			title.setGravity(Gravity.CENTER);
 			Log.e("tag", "=====tag======:" + getItemId(position));
-			// The tag is the job id boxed as a Long. JobItemClickListener finds views by this tag
-			// with findViewWithTag, which compares by equals.
-			title.setTag(getItemId(position));
-			title.setOnClickListener(new JobItemClickListener(this, position));
 			root.addView(title);
 			holder.title = title;
 			view.setTag(holder);
@@ -99,6 +95,11 @@ class JobListAdapter extends BaseAdapter {
 		// Assumes getJob is non-null here, so position must lie within the array.
 		String name = getJob(position).optString("name");
 		holder.title.setText(name);
+		// The tag is the job id boxed as a Long. JobItemClickListener finds views by this tag
+		// with findViewWithTag, which compares by equals. A reused row takes this position's.
+		holder.title.setTag(getItemId(position));
+		holder.title.setOnClickListener(new JobItemClickListener(this, position));
+		holder.title.setSelected(activity.selectedJobs.contains(getItemId(position)));
 		return view;
 	}
 }

@@ -20,8 +20,9 @@ class ResetSendCallback implements ResponseCallback {
 
     @Override
     public void onError(int code, String message) {
-        // A transport error only unlocks the phone field and shows no toast.
-        activity.phoneEdit.setEnabled(true);
+        // A transport error only unlocks the phone field (through 276, on the main thread) and
+        // shows no toast.
+        activity.handler.sendEmptyMessage(276);
     }
 
     @Override

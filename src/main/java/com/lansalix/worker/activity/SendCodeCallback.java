@@ -19,8 +19,8 @@ class SendCodeCallback implements ResponseCallback {
 	
 	@Override
 	public void onError(int errorCode, String errorMessage) {
-		// On error only the phone field is re-enabled; the button is left as it is.
-		activity.phoneEdit.setEnabled(true);
+		// On error 276 re-enables the phone field and the button, on the main thread.
+		activity.handler.sendEmptyMessage(276);
 	}
 
 	@Override

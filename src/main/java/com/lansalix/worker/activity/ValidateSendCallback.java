@@ -18,7 +18,7 @@ class ValidateSendCallback implements ResponseCallback {
 
     @Override
     public void onError(int statusCode, String error) {
-        activity.phoneEdit.setEnabled(true);
+        activity.handler.sendEmptyMessage(276);
     }
 
     @Override

@@ -520,6 +520,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 				overText.setText(getResources().getString(R.string.had_finished));
 				joinButton.setClickable(false);
 			}else if(isJoin== 1){//已加入
+				curTime = detailJson.optLong("cur_time");
 				overText.setVisibility(View.GONE);
 				exitText.setVisibility(View.VISIBLE);
 				joinButton.setVisibility(View.GONE);

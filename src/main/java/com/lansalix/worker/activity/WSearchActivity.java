@@ -56,6 +56,8 @@ public class WSearchActivity extends BaseActivity implements View.OnClickListene
 		Bundle bundle = new Bundle();
 		if (type == 2 && contentOffset == 0) {
 			contentOffset += searchResults.length();
+		} else if (type == 1) {// a first page, of these or other words, starts at the first result
+			contentOffset = 0;
 		}
 		bundle.putString("m", "search");
 		bundle.putString("userType", String.valueOf(1));

@@ -56,7 +56,7 @@ class WithdrawTextWatcher implements TextWatcher {
         } else {
             // A second leading zero is rejected and the cursor is put after the first.
             if (s.toString().equals("00")) {
-                this.activity.moneyEdit.setText(lastValidText);
+                this.activity.moneyEdit.setText("0");
                 this.activity.moneyEdit.setSelection(1);
 
                 this.activity.sureText.setBackgroundResource(R.drawable.btn_normal);

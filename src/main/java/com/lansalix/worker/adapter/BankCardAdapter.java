@@ -76,11 +76,12 @@ public class BankCardAdapter extends BaseAdapter {
 
 		BankCard card = getCard(position);
 		holder.infoText.setText(card.getBankCardInfo());
+		holder.checkBox.setChecked(card.isChecked());
+
+		// Recorded after the check, so the listener does not uncheck this same box.
 		if (card.isChecked()) {
 			checkedBox = holder.checkBox;
 		}
-
-		holder.checkBox.setChecked(card.isChecked());
 
 		return convertView;
 	}

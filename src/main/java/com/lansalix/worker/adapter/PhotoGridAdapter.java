@@ -96,7 +96,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         holder.container.setPadding(10, 10, 10, 10);
         holder.container.setLayoutParams(layoutParams);
         
-        // Only the last cell is the add button.
+        // Only the last cell is the add button. A reused cell is shown again before that check.
+        holder.image.setVisibility(View.VISIBLE);
         if(position + 1 == getCount()){
             holder.image.setBackgroundResource(R.drawable.photo_add_pic_normal);
             // Once the image count reaches the selection limit, the add cell is hidden. With a

@@ -49,7 +49,7 @@ public class PoiAddressAdapter extends BaseAdapter {
         if (this.pois == null) {
             return null;
         }
-        return getItemText(position);
+        return new Location(LocationHelper.describePoi((PoiInfo) this.pois.get(position))).getAddress();
     }
 
     public int getCount() {

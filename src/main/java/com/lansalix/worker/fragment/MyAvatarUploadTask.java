@@ -30,7 +30,8 @@ class MyAvatarUploadTask implements Runnable {
         String json = HttpUploader.upload(bitmap, fragment.uploadServerUrl, params);
         Message msg = fragment.handler.obtainMessage();
 
-        JSONObject jsonObject = null;
+        // A reply that is no JSON, such as the empty text of a failed upload, counts as a failure.
+        JSONObject jsonObject = new JSONObject();
         try {
             // normalize Windows-style path separators in the response
             json = json.replaceAll("\\\\", "/");
@@ -45,7 +46,7 @@ class MyAvatarUploadTask implements Runnable {
             msg.what = 276;
             msg.obj = paths;
         } else {
-            String errorMsg = jsonObject.optString("msg");
+            String errorMsg = jsonObject.optString("msg", "图片上传失败");
             msg.what = 275;
             msg.obj = errorMsg;
         }

@@ -167,8 +167,8 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 	
 	private void handleCropData(Intent data){
         Bundle extras = data.getExtras();  
-        // A crop result without extras saves and uploads nothing.
-        if (extras != null) {  
+        // A crop result without extras or without the cropped bitmap saves and uploads nothing.
+        if (extras != null && extras.getParcelable("data") != null) {  
             headBitmap = extras.getParcelable("data");  
             saveBitmapToFile(headBitmap);
             uploadBitmap(headBitmap);

@@ -392,7 +392,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 	}
 
 	/**
-	 * Every handled result code marks the row at selectedPosition as read through jobAdapter. Code
+	 * Every handled result code marks the row at selectedPosition of the shown list as read. Code
 	 * 111 also runs the first load if it has not happened yet. Code 2 removes the row as well.
 	 */
 	@TargetApi(Build.VERSION_CODES.KITKAT)
@@ -401,20 +401,26 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 1) {
 			try {
-				jobAdapter.getJob(selectedPosition).put("is_read", 1);
+				jobs.getJSONObject(selectedPosition).put("is_read", 1);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			jobAdapter.notifyDataSetChanged();
+			if (1 == currentType)
+				jobAdapter.notifyDataSetChanged();
+			else
+				concernAdapter.notifyDataSetChanged();
 		}
 
 		if (resultCode == 111) {
 			try {
-				jobAdapter.getJob(selectedPosition).put("is_read", 1);
+				jobs.getJSONObject(selectedPosition).put("is_read", 1);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			jobAdapter.notifyDataSetChanged();
+			if (1 == currentType)
+				jobAdapter.notifyDataSetChanged();
+			else
+				concernAdapter.notifyDataSetChanged();
 			if (isFirstLoad) {
 				isFirstLoad = false;
 				loadByType(currentType, 1);
@@ -423,15 +429,16 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 
 		if (resultCode == 2) {
 			try {
-				jobAdapter.getJob(selectedPosition).put("is_read", 1);
+				jobs.getJSONObject(selectedPosition).put("is_read", 1);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// JSONArray.remove needs API 19, which is why the method carries TargetApi KITKAT.
 			jobs.remove(selectedPosition);
-			jobAdapter.notifyDataSetInvalidated();
-			// concernAdapter exists only once a list other than the recommended one was shown.
-			if (concernAdapter != null)
+			// The shown list is jobs, through jobAdapter for type 1 and concernAdapter otherwise.
+			if (1 == currentType)
+				jobAdapter.notifyDataSetInvalidated();
+			else
 				concernAdapter.notifyDataSetChanged();
 			listView.invalidate();
 		}

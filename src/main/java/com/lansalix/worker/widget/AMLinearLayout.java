@@ -57,7 +57,7 @@ public class AMLinearLayout extends RelativeLayout implements android.view.View.
 
 	private void initViews() {
 		LayoutInflater mInflater = LayoutInflater.from(getContext());
-		View layout = mInflater.inflate(R.layout.v_minus_plus, null);
+		View layout = mInflater.inflate(R.layout.v_minus_plus, this);
 		addButton = (ImageButton) layout.findViewById(R.id.ibtn_add);
 		minusButton = (ImageButton) layout.findViewById(R.id.ibtn_minus);
 		valueEdit = (EditText) findViewById(R.id.et_value);
@@ -71,9 +71,11 @@ public class AMLinearLayout extends RelativeLayout implements android.view.View.
      * 获取当前的扣件数
      */
 	public int getValue() {
-		// Re-reads the text field into value; empty or non-numeric text throws
-		// NumberFormatException.
-		value = Integer.parseInt(valueEdit.getText().toString()); 
+		// Re-reads the text field into value; empty or non-numeric text keeps the last value.
+		try {
+			value = Integer.parseInt(valueEdit.getText().toString()); 
+		} catch (NumberFormatException e) {
+		}
 		return value;
 	}
    /**

@@ -30,7 +30,7 @@ class ValueTextWatcher implements TextWatcher {
 		if (s.length() == 0) {
 			return;
 		}
-		layout.value = Integer.parseInt(s.toString());
+		layout.getValue();
 		boolean canAdd = layout.value < layout.maxValue;
 		layout.addButton.setClickable(canAdd);
 		layout.addButton.setImageResource(canAdd ? R.drawable.ic_blue_plus_1 : R.drawable.ic_grey_plus_2);
