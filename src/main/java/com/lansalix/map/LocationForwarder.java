@@ -19,9 +19,9 @@ final class LocationForwarder implements AppLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         // A fix passes when none is stored yet, or when it lies outside the isSameLocation
-        // tolerance of the last one.
-        if (LocationHelper.lastLocation == null
-                || (location != null && !LocationHelper.isSameLocation(LocationHelper.lastLocation, location))) {
+        // tolerance of the last one. A null report is no fix.
+        if (location != null && (LocationHelper.lastLocation == null
+                || !LocationHelper.isSameLocation(LocationHelper.lastLocation, location))) {
             // Only these location types are accepted. Other fixes leave lastLocation and
             // currentLocation unchanged and send nothing.
             if (location.getLocType() == 61 || location.getLocType() == 161

@@ -193,12 +193,13 @@ public class LocationHelper {
     }
 
     public static void setGpsEnabled(boolean enabled) {
-        LocationClientOption option = new LocationClientOption();
+        LocationClientOption option = locationClient.getLocOption();
         if (enabled) {
             option.setOpenGps(true);									        // use gps
         } else {
             option.setOpenGps(false);
         }
+        locationClient.setLocOption(option);
     }
 
     /**

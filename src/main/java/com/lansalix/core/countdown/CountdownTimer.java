@@ -6,7 +6,7 @@ package com.lansalix.core.countdown;
 public class CountdownTimer implements Runnable {
 	private final int duration;
 	private int elapsed;
-	private boolean running;
+	private volatile boolean running;
 
 	private CountdownListener listener;
 

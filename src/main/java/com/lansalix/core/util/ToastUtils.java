@@ -21,7 +21,8 @@ public class ToastUtils {
 
 	public static void showWithDuration(Context context, CharSequence message, int duration) {
 		if (toast == null) {
-			toast = Toast.makeText(context, message, duration);
+			// The application context, so the kept toast holds no activity.
+			toast = Toast.makeText(context.getApplicationContext(), message, duration);
 		} else {
 			toast.setDuration(duration);
 			toast.setText(message);
