@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ToggleButton;
 
@@ -80,7 +81,10 @@ public class PhotoPickerTest extends AppTestCase {
 		album.findViewById(R.id.top_bar_back).performClick();
 		GridView folders = (GridView) follow(FolderActivity.class).findViewById(R.id.fileGridView);
 		assertEquals(2, folders.getAdapter().getCount());
-		folders.getAdapter().getView(1, null, folders).findViewById(R.id.file_image).performClick();
+		View camera = folders.getAdapter().getView(1, null, folders);
+		folders.getAdapter().getView(0, null, folders);
+		camera.findViewById(R.id.file_image).performClick();
+		assertEquals(View.VISIBLE, camera.findViewById(R.id.choose_back).getVisibility());
 		FolderDetailActivity folder = follow(FolderDetailActivity.class);
 		GridView pictures = (GridView) folder.findViewById(R.id.showallphoto_myGrid);
 		assertEquals("Camera", text(folder, R.id.top_bar_title));

@@ -30,7 +30,7 @@ public class FolderAdapter extends BaseAdapter
     LoadCallback loadCallback = new FolderImageCallback(this);
     /**
      * Overwritten on every getView, so it refers to the row bound most recently.
-     * FolderClickListener reads checkView from it.
+     * FolderClickListener reads that row's checkView from it while the row is bound.
      */
     FolderViewHolder holder = null;
     OnFolderSelectListener folderListener;

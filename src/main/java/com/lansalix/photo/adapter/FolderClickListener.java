@@ -6,11 +6,14 @@ class FolderClickListener implements View.OnClickListener
 {
     final FolderAdapter adapter;
     final int position;
+    /** The check mark of the row being bound when this listener is made. */
+    final View checkView;
 
     FolderClickListener(FolderAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;
+        this.checkView = adapter.holder.checkView;
     }
 
     @Override
@@ -20,8 +23,8 @@ class FolderClickListener implements View.OnClickListener
         {
             adapter.folderListener.onFolderSelected(position);
         }
-        // Runs even when no listener is set. It shows checkView of the row bound last.
-        adapter.holder.checkView.setVisibility(View.VISIBLE);
+        // Runs even when no listener is set. It shows this row's checkView.
+        checkView.setVisibility(View.VISIBLE);
     }
 
 }

@@ -148,7 +148,7 @@ public class ImageGridAdapter extends BaseAdapter
             // same path as selected.
             for (Image img : (List<Image>) selectedImages)
             {
-                if (img.getPath().equals(image.getPath()))
+                if (image != null && img.getPath().equals(image.getPath()))
                 {
                     holder.toggleButton.setChecked(true);
                     holder.chooseButton.setVisibility(View.VISIBLE);

@@ -50,7 +50,9 @@ public class AsyncImageLoader {
       // For example, a 3000x2000 image gives bit 4 (187x125), so inSampleSize is 16.
       o.inSampleSize = (int)Math.pow(2, bit);
       o.inJustDecodeBounds = false;
-      return BitmapFactory.decodeStream(opts, (Rect)null, o);
+      Bitmap bitmap = BitmapFactory.decodeStream(opts, (Rect)null, o);
+      opts.close();
+      return bitmap;
   }
 
   public void load(ImageView imageView, String filePath, String fallbackPath, LoadCallback callback) {

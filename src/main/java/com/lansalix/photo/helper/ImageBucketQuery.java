@@ -66,6 +66,7 @@ public class ImageBucketQuery {
                 thumbnails.put(String.valueOf(id), path);
             } while(cursor.moveToNext());
         }
+        cursor.close();
 
         return thumbnails;
     }
@@ -121,6 +122,7 @@ public class ImageBucketQuery {
                     bucket.add(image);
                 } while(cursor.moveToNext());
             }
+            cursor.close();
 
             return buckets;
         }

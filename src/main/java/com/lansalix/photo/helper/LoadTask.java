@@ -38,8 +38,9 @@ class LoadTask extends Thread {
             } else {
                 this.bitmap = this.loader.decodeFile(this.path);
             }
-        } catch (Exception e) {
-            // Decode failures leave bitmap null, and the callback still runs with null.
+        } catch (Exception | OutOfMemoryError e) {
+            // Decode failures, running out of memory included, leave bitmap null, and the
+            // callback still runs with null.
             ;
         }
 

@@ -66,8 +66,10 @@ public class PhotoTopBar extends FrameLayout implements View.OnClickListener {
 		int widgetMaxWidth = 0;
 		int parentWidth = getMeasuredWidth();
 		// Caps the title at twice the wider side widget, but never more than half the bar. For
-		// example, back 60, tools 100 and bar 720 give min(200, 360) = 200 px.
-		widgetMaxWidth = Math.min(Math.max(backWidth, toolsWidth) * 2, parentWidth / 2);
+		// example, back 60, tools 100 and bar 720 give min(200, 360) = 200 px. With no side
+		// widget taking width, the title has half the bar.
+		int sideWidth = Math.max(backWidth, toolsWidth);
+		widgetMaxWidth = Math.min(sideWidth == 0 ? parentWidth : sideWidth * 2, parentWidth / 2);
 		titleView.setMaxWidth(widgetMaxWidth);
 	}
 
