@@ -36,10 +36,9 @@ class SynthesizerCallback implements SynthesizerListener {
 
 	@Override
 	public void onCompleted(SpeechError error) {
-		if (error == null) {
-			if (listener != null) {
-				listener.onComplete();
-			}
+		// Speaking also ends with an error, so the listener goes on in either case.
+		if (listener != null) {
+			listener.onComplete();
 		}
 	}
 
