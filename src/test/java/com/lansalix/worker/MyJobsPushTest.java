@@ -2,6 +2,7 @@ package com.lansalix.worker;
 
 import static com.lansalix.worker.ShowJobsTest.awaitIds;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,5 +77,10 @@ public class MyJobsPushTest extends AppTestCase {
 		assertEquals(WProjectJobDetailActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(7L, started.getLongExtra("id", 0));
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
+
+		// a type that is no number opens nothing
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(opened).putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"\",\"projectJobId\":\"7\"}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(nextStarted());
 	}
 }

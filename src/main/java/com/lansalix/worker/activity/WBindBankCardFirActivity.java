@@ -28,12 +28,12 @@ public class WBindBankCardFirActivity extends BaseActivity implements View.OnCli
 		
 		nextButton = (TextView)findViewById(R.id.tv_next);
 		nextButton.setBackgroundResource(R.drawable.btn_normal);
+		//点击下一步 (setting the listener makes the view clickable, so it comes first)
+		nextButton.setOnClickListener(this);
 		// Next starts greyed out and not clickable.
 		nextButton.setClickable(false);
 		
 		cardNumInput.addTextChangedListener(new BankCardNumWatcher(this));
-		//点击下一步
-		nextButton.setOnClickListener(this);
 	}
 	
 	/**
@@ -65,7 +65,7 @@ public class WBindBankCardFirActivity extends BaseActivity implements View.OnCli
 		case R.id.tv_next:
 			if(StringUtil.isEmpty(cardNum)){
 				showToast("请输入卡号");
-			}else if(cardNumInput.length() < 16 || cardNumInput.length() > 19){
+			}else if(cardNum.length() < 16 || cardNum.length() > 19){
 				showToast("请输入正确的银行卡号");
 			}else{
 				// Passes on the trimmed number, which BindCardVerifyCallback receives along with

@@ -55,9 +55,9 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        // The section number is the character code of the catalog's first letter. An empty catalog
-        // throws here.
-        return ((CityItem)cities.get(position)).getCatalog().charAt(0);
+        // The section number is the character code of the catalog's uppercased first letter. An
+        // empty catalog throws here.
+        return ((CityItem)cities.get(position)).getCatalog().toUpperCase().charAt(0);
     }
 
     @Override

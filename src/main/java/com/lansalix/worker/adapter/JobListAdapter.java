@@ -183,10 +183,11 @@ public class JobListAdapter extends BaseAdapter {
 		// 计算用户工单距离
 		if (!StringUtil.isEmpty(jsonobjone.optString("distance"))) {
 			// A present "distance" must be an integer string such as "1200", since a decimal like
-			// "1.5" makes parseInt throw. When it is absent, a recycled row keeps its old distance
-			// text.
+			// "1.5" makes parseInt throw. When it is absent, the row shows none.
 			int num = Integer.parseInt(jsonobjone.optString("distance"));
 			holder.distance.setText(ValidationUtils.formatDistance(num));
+		} else {
+			holder.distance.setText("");
 		}
 
 		// Only 1 and 2 have their own styles. Every other value, including a missing status (0),
@@ -342,8 +343,8 @@ public class JobListAdapter extends BaseAdapter {
 	// Limits the project name to the row width left over by the medal, price and unit views.
 	private void adjustWidth(JobListHolder holder) {
 		// Any zero width skips the limit, including the width of a hidden medal. Example: a 600 px
-		// row minus a 40 px medal, 60 px unit and 100 px price gives 400. It applies only while
-		// the name is narrower than 400 px.
+		// row minus a 40 px medal, 60 px unit and 100 px price gives 400. It applies when the name
+		// is wider than 400 px.
 		int rowLineWidth = holder.lineLayout.getMeasuredWidth();
 		int projectNameWidth = holder.projectName.getMeasuredWidth();
 		int starLevelWidth = holder.workersLevel.getVisibility() == View.GONE ? 0 : holder.workersLevel.getMeasuredWidth();
@@ -355,7 +356,7 @@ public class JobListAdapter extends BaseAdapter {
 		}
 
 		int projectNameWidthLimit = rowLineWidth - starLevelWidth - unitWidth - univalentWidth;
-		if (projectNameWidth < projectNameWidthLimit && projectNameWidthLimit > 0) {
+		if (projectNameWidth > projectNameWidthLimit && projectNameWidthLimit > 0) {
 			holder.projectName.setMaxWidth(projectNameWidthLimit);
 		}
 	}

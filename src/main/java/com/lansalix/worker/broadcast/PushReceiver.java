@@ -89,11 +89,11 @@ public class PushReceiver extends BroadcastReceiver {
             try {
                 json = new JSONObject(extra);
                 // Both fields are read as strings and parsed, e.g.
-                // {"type":"1","projectJobId":"42"} gives type 1 and id 42. A missing field throws
-                // JSONException after json is set, so the other field keeps its default.
+                // {"type":"1","projectJobId":"42"} gives type 1 and id 42. A missing field, or one
+                // that is no number, throws after json is set, so the other field keeps its default.
                 type = Integer.parseInt(json.getString("type"));
                 projectJobId = Long.parseLong(json.getString("projectJobId"));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
             Log.e("receiver_a ", "====receiver_a ====:" + extra);

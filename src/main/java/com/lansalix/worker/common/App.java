@@ -44,7 +44,11 @@ public class App extends Application {
 	}
 	@Override
 	public void onLowMemory() {
-		this.getApplicationContext().unregisterReceiver(listener);
+		// The receiver is unregistered once; a later signal finds it gone.
+		if (listener != null) {
+			this.getApplicationContext().unregisterReceiver(listener);
+			listener = null;
+		}
 		super.onLowMemory();
 	}
 }

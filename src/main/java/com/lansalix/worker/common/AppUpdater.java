@@ -72,7 +72,7 @@ public class AppUpdater {
 				self.messageHandler.sendEmptyMessage(8); // 无法写入外部存储空间
 			} else {
 				self.apkPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-						.getPath() + apkName;
+						.getPath() + File.separator + apkName;
 			}
 		} catch (Exception ex) {
 		}

@@ -48,7 +48,8 @@ class UpdateDownloadTask implements Runnable {
 						break;
 					}
 					count += numread;
-					updater.self.progress = (int) (100.0 * count / length); 
+					// A length of -1 (not given by the server) shows no progress.
+					updater.self.progress = length > 0 ? (int) (100.0 * count / length) : 0; 
 					fos.write(buf, 0, numread);
 					
 					// 更新进度

@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 public class DateView extends FrameLayout implements View.OnClickListener{
 
@@ -71,12 +72,12 @@ public class DateView extends FrameLayout implements View.OnClickListener{
 	}
 
 	private void initDays() {
-		// Taking the time modulo one day gives midnight UTC, not local midnight.
+		// The local time modulo one day is the time since local midnight.
 		long nowTime = System.currentTimeMillis();
 		 new Date().getTime();
 		 Calendar.getInstance().getTimeInMillis();
 		 //当天最初的时间
-		startTime = (nowTime - nowTime % millisPerDay);
+		startTime = (nowTime - (nowTime + TimeZone.getDefault().getOffset(nowTime)) % millisPerDay);
 		this.daysInMonth = DateUtils.getCurrentMonthDays();
 		this.currentMonth = DateUtils.getNextMonthDays(); 
 		this.currentDay = DateUtils.getCurrentDayOfMonth();

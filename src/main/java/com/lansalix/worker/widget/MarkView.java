@@ -48,6 +48,8 @@ public class MarkView extends LinearLayout {
 	 * Creates count dots, all unselected. Each dot's view id equals its index.
 	 */
 	public void setMarkCount(int count) {
+		// Dots of an earlier count are replaced.
+		removeAllViews();
 		dots = new ImageView[count];
 		// A single params instance is shared by every dot.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
