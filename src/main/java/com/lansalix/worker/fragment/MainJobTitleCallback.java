@@ -25,12 +25,12 @@ class MainJobTitleCallback implements ResponseCallback {
         if (json.optBoolean("success")) {
             JSONArray array = json.optJSONArray("data");
             // Only the first item's non-empty "title" is used. The view update is posted through
-            // runOnUiThread, while the fragment still has its activity.
+            // runOnUiThread.
             if (array != null && array.length() != 0) {
                 JSONObject item = array.optJSONObject(0);
                 if (item.has("title")) {
                     String title = item.optString("title");
-                    if (!StringUtil.isEmpty(title) && fragment.getActivity() != null) {
+                    if (!StringUtil.isEmpty(title)) {
                         fragment.getActivity().runOnUiThread(new MainJobTitleUpdateTask(this, title));
                     }
                 }
