@@ -53,11 +53,12 @@ public class SettingsTest extends AppTestCase {
 		assertEquals("请输入正确的手机号或QQ号", ShadowToast.getTextOfLatestToast());
 		assertTrue(ProfileState.feedback(server).isEmpty());
 
-		submit(feedback, "听单", "播报声音太小", MOBILE);
+		submit(feedback, "听单", "音量=小&不清楚?", MOBILE);
 		await(feedback::isFinishing);
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
 		JSONObject sent = ProfileState.feedback(server).get(0);
 		assertEquals(UID, sent.optLong("uid"));
 		assertEquals(MOBILE, sent.optString("contact"));
+		assertEquals("音量=小&不清楚?", sent.optString("content"));
 	}
 }

@@ -3,6 +3,7 @@ package com.lansalix.worker.common;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -55,7 +56,8 @@ public class NetworkHttp {
 	    	result.append("&");
 	    	result.append(key);
 	    	result.append("=");
-	        result.append(params.getString(key));
+	        // Encoded, so a value holding '&', '=' or '?' stays one value in the query.
+	        result.append(Uri.encode(params.getString(key)));
 	    }
 	    return result.toString();
 	}
@@ -238,7 +240,7 @@ public class NetworkHttp {
 
 							String value = "";
 							if (temp.length == 2)
-								value = temp[1];
+								value = Uri.decode(temp[1]);
 							
 							String encrypted = CryptoUtils.aesEncrypt(value, rawKey);
 							
