@@ -64,7 +64,7 @@ public class CollectionUtils {
 				if (o instanceof Long) {
 					sb.append(((Long) o).longValue());
 				} else if (o instanceof String) {
-					sb.append((String) o);
+					sb.append(o);
 				}
 				sb.append(delimiter);
 			}
@@ -84,8 +84,8 @@ public class CollectionUtils {
 		List result = null;
 
 		if (str != null && str.length() > 0) {
-			String[] startIds = str.split(",");
-			result = CollectionUtils.arrayToList(startIds);
+			String[] parts = str.split(",");
+			result = CollectionUtils.arrayToList(parts);
 		}
 
 		return result;

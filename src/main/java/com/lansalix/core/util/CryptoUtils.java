@@ -71,17 +71,17 @@ public class CryptoUtils {
 	 * @return
 	 */
 	public static byte[] hexToBytes(String str) {
-		byte[] kp = null;
+		byte[] bytes = null;
 		if (str != null && !str.equals("")) {
 			int size = str.length() / 2;
 			if (str.length() % 2 == 0) {
-				kp = new byte[size];
+				bytes = new byte[size];
 				for (int i = 0; i < size; i++) {
-					kp[i] = (byte) ((hexValue(str.charAt(i * 2)) << 4) | hexValue(str.charAt(i * 2 + 1)));
+					bytes[i] = (byte) ((hexValue(str.charAt(i * 2)) << 4) | hexValue(str.charAt(i * 2 + 1)));
 				}
 			}
 		}
-		return kp;
+		return bytes;
 	}
 
 	@SuppressLint("TrulyRandom")

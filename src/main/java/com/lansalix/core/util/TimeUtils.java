@@ -25,7 +25,7 @@ public class TimeUtils {
 	 */
 	public static String formatDate(long timestamp) {
 		Date date = new Date(timestamp);
-		return TimeUtils.dateTimeFormat.format(date).toString().split(" ")[0];
+		return TimeUtils.dateTimeFormat.format(date).split(" ")[0];
 	}
 
 	/**

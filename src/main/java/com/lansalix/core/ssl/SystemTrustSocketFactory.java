@@ -15,8 +15,8 @@ import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-public class TrustAllSocketFactory extends SSLSocketFactory {
-	private static X509TrustManager trustManager = new TrustAllManager();
+public class SystemTrustSocketFactory extends SSLSocketFactory {
+	private static X509TrustManager trustManager = new SystemTrustManager();
 	private static SSLContext sslContext;
 
 	static {
@@ -29,7 +29,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory {
 		}
 	}
 
-	public TrustAllSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
+	public SystemTrustSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
 			UnrecoverableKeyException {
 		super(truststore);
 	}

@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-final class TrustAllManager implements X509TrustManager {
+final class SystemTrustManager implements X509TrustManager {
 
 	private final X509TrustManager defaultManager = findDefaultManager();
 
