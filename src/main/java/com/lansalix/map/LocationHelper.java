@@ -71,11 +71,11 @@ public class LocationHelper {
         if (location == null) {
             return "";
         } else {
-            List<Poi> list2 = location.getPoiList();
-            if (list2 == null || list2.size() == 0) {
+            List<Poi> list = location.getPoiList();
+            if (list == null || list.size() == 0) {
                 return location.getAddrStr();
             } else {
-                return list2.get(0).getName();
+                return list.get(0).getName();
             }
         }
     }
@@ -123,7 +123,6 @@ public class LocationHelper {
         if (reverseGeoCodeResult == null) {
             return "";
         } else {
-            List<PoiInfo> poiList = reverseGeoCodeResult.getPoiList();
             ReverseGeoCodeResult.AddressComponent addressDetail = reverseGeoCodeResult.getAddressDetail();
             return addressDetail.city;
         }
