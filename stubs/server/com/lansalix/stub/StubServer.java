@@ -128,8 +128,8 @@ public class StubServer {
 				JSONObject reply = api.call(params);
 				send(ex, 200, "text/plain; charset=utf-8", aes(Cipher.ENCRYPT_MODE, key, reply.toString()).getBytes(StandardCharsets.UTF_8));
 			} else if (path.equals("/calfserver/appconfig.json")) {
-				String apk = base() + "apk/app_worker.apk", d = base() + "calfserver/d?zhbkey=APP_KEY_PLACEHOLDER";
-				JSONObject config = new JSONObject().put("WEB_SERVER", d).put("WEB_HTTPS_SERVER", d)
+				String apk = base() + "apk/app_worker.apk", dataUrl = base() + "calfserver/d?zhbkey=APP_KEY_PLACEHOLDER";
+				JSONObject config = new JSONObject().put("WEB_SERVER", dataUrl).put("WEB_HTTPS_SERVER", dataUrl)
 						.put("BASE_IMAGE_URL", base() + "calfserver/").put("UPLOAD_SERVER", base() + "calfserver/upload")
 						.put("UPGRADING_WORKER_APK_URL", apk).put("AES_KEY", key).put("SHARE_WORKER", api.config.getString("share_worker") + apk)
 						.put("UPGRADING_WORKER_VERSION_CODE", workerVersionCode).put("WORKER_EXPIRES", workerExpires);
@@ -205,20 +205,20 @@ public class StubServer {
 			}
 			pos = next;
 		}
-		String[] t = type.split(",");
-		if (t.length < 3 || parts.isEmpty()) {
+		String[] typeFields = type.split(",");
+		if (typeFields.length < 3 || parts.isEmpty()) {
 			return new JSONObject().put("success", false).put("msg", "图片上传失败");
 		}
 		StringBuilder paths = new StringBuilder();
 		synchronized (this) {
-			for (int i = 0; i < (t[2].equals("avatar") ? 1 : parts.size()); i++) {
+			for (int i = 0; i < (typeFields[2].equals("avatar") ? 1 : parts.size()); i++) {
 				String ext = names.get(i).matches(".*\\.(png|jpg|jpeg|gif)$") ? names.get(i).replaceAll(".*\\.", "") : "jpg";
-				String path = "upload/" + t[1] + "/" + (++uploads) + "." + ext;
+				String path = "upload/" + typeFields[1] + "/" + (++uploads) + "." + ext;
 				files.put(path, parts.get(i));
 				paths.append(paths.length() > 0 ? ";" : "").append(path);
 			}
 		}
-		if (t[2].equals("avatar")) {
+		if (typeFields[2].equals("avatar")) {
 			// the app stores it as the head image with m=setHeadImage
 			return new JSONObject().put("success", true).put("paths", "/" + paths);
 		}

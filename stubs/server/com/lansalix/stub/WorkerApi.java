@@ -324,16 +324,16 @@ class WorkerApi {
 			if (!checkCode(p)) {
 				return fail("验证码错误");
 			}
-			User n = new User();
-			n.id = 10000 + users.size() + 1;
-			while (users.containsKey(n.id)) {
-				n.id++;
+			User registered = new User();
+			registered.id = 10000 + users.size() + 1;
+			while (users.containsKey(registered.id)) {
+				registered.id++;
 			}
-			n.mobile = mobile;
-			n.password = s(p, "password").toUpperCase(Locale.ROOT);
-			n.invitationCode = newInvitationCode();
-			users.put(n.id, n);
-			return ok(n.id);
+			registered.mobile = mobile;
+			registered.password = s(p, "password").toUpperCase(Locale.ROOT);
+			registered.invitationCode = newInvitationCode();
+			users.put(registered.id, registered);
+			return ok(registered.id);
 		}
 		case "getJobsNonForemen":
 			return ok(tradeGroups(null, 4));

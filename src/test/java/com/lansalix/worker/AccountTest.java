@@ -167,7 +167,7 @@ public class AccountTest extends AppTestCase {
 		assertEquals(code, text(logon, R.id.et_validate_code));
 		type(logon, R.id.et_password1, "abc123");
 		type(logon, R.id.et_password2, "abc123");
-		CheckBox agreed = (CheckBox) logon.findViewById(R.id.cb_protocol);
+		CheckBox agreed = logon.findViewById(R.id.cb_protocol);
 		agreed.setChecked(false);
 		click(logon, R.id.tv_set_job_ok);
 		assertEquals("请先阅读并同意用户协议", toast());
@@ -181,7 +181,7 @@ public class AccountTest extends AppTestCase {
 		assertEquals(0, AppConfig.getUid());
 
 		WLogonJobsActivity trades = Robolectric.buildActivity(WLogonJobsActivity.class, jobs).setup().get();
-		GridView grid = (GridView) trades.findViewById(R.id.gv_job_2);
+		GridView grid = trades.findViewById(R.id.gv_job_2);
 		await(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
 		grid.getChildAt(0).findViewWithTag(201L).performClick();
 		click(trades, R.id.tv_set_job_ok);

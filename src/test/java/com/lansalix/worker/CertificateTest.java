@@ -32,7 +32,7 @@ public class CertificateTest extends AppTestCase {
 		saveAccount();
 		launch();
 		ActivityController<WCertificateActivity> list = Robolectric.buildActivity(WCertificateActivity.class).setup();
-		GridView grid = (GridView) list.get().findViewById(R.id.myGrid);
+		GridView grid = list.get().findViewById(R.id.myGrid);
 		await(() -> grid.getAdapter() != null);
 		// the seed's certificate, four cells across the screen
 		assertEquals(1, grid.getAdapter().getCount());
@@ -40,7 +40,7 @@ public class CertificateTest extends AppTestCase {
 		assertEquals(width, grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_view).getLayoutParams().width);
 
 		AlbumActivity album = PhotoPickerTest.openAlbum(list.get());
-		GridView pictures = (GridView) album.findViewById(R.id.gv_image);
+		GridView pictures = album.findViewById(R.id.gv_image);
 		PhotoPickerTest.tick(pictures, 0);
 		PhotoPickerTest.tick(pictures, 1);
 		album.findViewById(R.id.tv_compete).performClick();

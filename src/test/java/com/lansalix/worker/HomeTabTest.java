@@ -29,7 +29,7 @@ public class HomeTabTest extends AppTestCase {
 	public void showsNewsAndRecommendedJobsAndOpensAJob() {
 		View home = homeTab(launch());
 		ListView jobs = list(home, R.id.lv_works);
-		ViewPager banners = (ViewPager) home.findViewById(R.id.vp_banner);
+		ViewPager banners = home.findViewById(R.id.vp_banner);
 		await(() -> jobs.getAdapter() != null && jobs.getAdapter().getCount() > 0
 				&& banners.getAdapter() != null && text(home, R.id.tv_news).length() > 0);
 		// the seed's four news items as banners that turn by themselves, and a page of jobs in the city

@@ -202,7 +202,7 @@ public class JobDetailTest extends AppTestCase {
 		evaluate.findViewById(R.id.btn_complete).performClick();
 		await(evaluate::isFinishing);
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("10001,9,按时结算", JobDetailState.evaluations(server).get(0));
+		assertEquals(UID + ",9,按时结算", JobDetailState.evaluations(server).get(0));
 		assertEquals("已结束", text(detail(9), R.id.tv_over));
 	}
 

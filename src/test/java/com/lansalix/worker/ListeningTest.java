@@ -56,7 +56,7 @@ public class ListeningTest extends AppTestCase {
 		awaitRequests(); // the server's status has arrived
 		assertEquals("听", text(main, R.id.img_hear_form));
 		choose(main, 0, 100); // the bottom of the ring: listen
-		ListView orders = (ListView) main.findViewById(R.id.lv_hear_form);
+		ListView orders = main.findViewById(R.id.lv_hear_form);
 		// the jobs in the worker's trades and city, one a poll, the newest on top
 		await(() -> WorkTabTest.ids(orders).equals("6 1 3"));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_outer).getVisibility());

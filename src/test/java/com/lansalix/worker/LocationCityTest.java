@@ -58,7 +58,7 @@ public class LocationCityTest extends AppTestCase {
 		assertEquals("洛阳市", text(root, R.id.tv_city));
 
 		((EditText) root.findViewById(R.id.et_search)).setText("涧西区");
-		ListView places = (ListView) root.findViewById(R.id.lv_search);
+		ListView places = root.findViewById(R.id.lv_search);
 		await(() -> places.getAdapter() != null);
 		assertEquals(View.VISIBLE, root.findViewById(R.id.ll_search).getVisibility());
 		assertEquals("洛阳市涧西区", ((TextView) places.getAdapter().getView(0, null, places)).getText().toString());
@@ -72,7 +72,7 @@ public class LocationCityTest extends AppTestCase {
 		// chosen again from the history
 		PrefsUtils.putString(screen, "current_location", "郑州市");
 		screen = location(home);
-		ListView history = (ListView) screen.findViewById(R.id.lv_history);
+		ListView history = screen.findViewById(R.id.lv_history);
 		assertEquals(1, history.getAdapter().getCount());
 		tapRow(history, 0);
 		assertEquals("洛阳市涧西区", saved("current_location"));
@@ -101,7 +101,7 @@ public class LocationCityTest extends AppTestCase {
 		View root = screen.getWindow().getDecorView();
 		// the located city, as a tap on it saves
 		assertEquals("开封市", text(root, R.id.tv_location_city));
-		ListView cities = (ListView) root.findViewById(R.id.country_lvcountry);
+		ListView cities = root.findViewById(R.id.country_lvcountry);
 		View bar = root.findViewById(R.id.sidrbar);
 		// a touch on the letter L scrolls to the first city under L
 		long t = SystemClock.uptimeMillis();

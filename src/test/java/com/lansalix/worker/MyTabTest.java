@@ -48,7 +48,7 @@ public class MyTabTest extends AppTestCase {
 	public void showsTheWorkerAndItsRowsOpenTheirScreens() {
 		saveAccount();
 		View my = myTab(launch());
-		RatingBar level = (RatingBar) my.findViewById(R.id.rb_level);
+		RatingBar level = my.findViewById(R.id.rb_level);
 		await(() -> level.getRating() == 4);
 		assertEquals("男", text(my, R.id.tv_gender));
 		assertEquals("WK8H3M2Q", text(my, R.id.tv_invitation_code));
@@ -81,7 +81,7 @@ public class MyTabTest extends AppTestCase {
 		saveAccount();
 		WMainActivity main = launch();
 		View my = myTab(main);
-		ImageView head = (ImageView) my.findViewById(R.id.iv_head_picture);
+		ImageView head = my.findViewById(R.id.iv_head_picture);
 
 		// a picture from the album is cropped too
 		head.performClick();
@@ -97,7 +97,7 @@ public class MyTabTest extends AppTestCase {
 		head.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
 		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-		TestMediaStore.writeJpeg(TestMediaStore.file((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 300, 200, 0xff336699);
+		TestMediaStore.writeJpeg(TestMediaStore.file(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 300, 200, 0xff336699);
 		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertTrue(crop.getData().getPath().endsWith("/employer/" + UID + ".jpg"));

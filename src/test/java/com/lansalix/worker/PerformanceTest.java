@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -50,7 +49,7 @@ public class PerformanceTest extends AppTestCase {
 		launch();
 		// the certificates were looked at in their own gallery
 		ActivityController<WCertificateActivity> certificates = Robolectric.buildActivity(WCertificateActivity.class).setup();
-		GridView certificateGrid = (GridView) certificates.get().findViewById(R.id.myGrid);
+		GridView certificateGrid = certificates.get().findViewById(R.id.myGrid);
 		await(() -> certificateGrid.getAdapter() != null);
 		certificateGrid.getAdapter().getView(0, null, certificateGrid).findViewById(R.id.image_view).performClick();
 		Intent certificate = shadowOf(certificates.get()).getNextStartedActivityForResult().intent;
@@ -59,7 +58,7 @@ public class PerformanceTest extends AppTestCase {
 		// no performance photo yet
 		ActivityController<WPerformanceActivity> list = Robolectric.buildActivity(WPerformanceActivity.class).setup();
 		View none = list.get().findViewById(R.id.fl_have_no_picture);
-		GridView photos = (GridView) list.get().findViewById(R.id.myGrid);
+		GridView photos = list.get().findViewById(R.id.myGrid);
 		awaitRequests();
 		assertEquals(View.VISIBLE, none.getVisibility());
 
@@ -70,7 +69,7 @@ public class PerformanceTest extends AppTestCase {
 		assertEquals(View.VISIBLE, none.getVisibility());
 		assertNull(photos.getAdapter());
 		Intent camera = takePhoto(list.get());
-		TestMediaStore.writeJpeg(TestMediaStore.file((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 640, 480, 0xff00a000);
+		TestMediaStore.writeJpeg(TestMediaStore.file(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 640, 480, 0xff00a000);
 		shadowOf(list.get()).receiveResult(camera, Activity.RESULT_OK, null);
 		WPerformanceAddActivity add = PhotoPickerTest.follow(WPerformanceAddActivity.class);
 		((GridView) add.findViewById(R.id.noScrollgridview)).performItemClick(null, 0, 0);
@@ -86,7 +85,7 @@ public class PerformanceTest extends AppTestCase {
 		assertEquals("160x120", ProfileState.imageSize(server, path));
 
 		ActivityController<WPerformanceActivity> again = Robolectric.buildActivity(WPerformanceActivity.class).setup();
-		GridView grid = (GridView) again.get().findViewById(R.id.myGrid);
+		GridView grid = again.get().findViewById(R.id.myGrid);
 		await(() -> grid.getAdapter() != null);
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_view).performClick();
 		Intent view = shadowOf(again.get()).getNextStartedActivityForResult().intent;

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ToggleButton;
 
 import com.lansalix.photo.activity.AlbumActivity;
 import com.lansalix.photo.activity.FolderActivity;
@@ -36,7 +35,7 @@ public class PhotoPickerTest extends AppTestCase {
 
 	/** Ticks a picture in a picker grid. */
 	static void tick(GridView grid, int position) {
-		((ToggleButton) grid.getAdapter().getView(position, null, grid).findViewById(R.id.toggle_button)).performClick();
+		grid.getAdapter().getView(position, null, grid).findViewById(R.id.toggle_button).performClick();
 	}
 
 	/** The album, opened from the certificates screen's "add" popup. */
@@ -61,7 +60,7 @@ public class PhotoPickerTest extends AppTestCase {
 		saveAccount();
 		launch();
 		AlbumActivity album = openAlbum(open(WCertificateActivity.class, null));
-		GridView all = (GridView) album.findViewById(R.id.gv_image);
+		GridView all = album.findViewById(R.id.gv_image);
 		assertEquals(5, all.getAdapter().getCount());
 		for (int i = 0; i < 5; i++) {
 			tick(all, i);
@@ -79,14 +78,14 @@ public class PhotoPickerTest extends AppTestCase {
 
 		// the folders, newest first; in Camera untick the newest, then commit
 		album.findViewById(R.id.top_bar_back).performClick();
-		GridView folders = (GridView) follow(FolderActivity.class).findViewById(R.id.fileGridView);
+		GridView folders = follow(FolderActivity.class).findViewById(R.id.fileGridView);
 		assertEquals(2, folders.getAdapter().getCount());
 		View camera = folders.getAdapter().getView(1, null, folders);
 		folders.getAdapter().getView(0, null, folders);
 		camera.findViewById(R.id.file_image).performClick();
 		assertEquals(View.VISIBLE, camera.findViewById(R.id.choose_back).getVisibility());
 		FolderDetailActivity folder = follow(FolderDetailActivity.class);
-		GridView pictures = (GridView) folder.findViewById(R.id.showallphoto_myGrid);
+		GridView pictures = folder.findViewById(R.id.showallphoto_myGrid);
 		assertEquals("Camera", text(folder, R.id.top_bar_title));
 		tick(pictures, 0);
 		folder.findViewById(R.id.tv_complete).performClick();

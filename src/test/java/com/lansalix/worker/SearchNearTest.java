@@ -56,7 +56,7 @@ public class SearchNearTest extends AppTestCase {
 		home.findViewById(R.id.top_bar_tool).performClick();
 		screen = startedScreen(WSearchActivity.class);
 		root = screen.getWindow().getDecorView();
-		ListView history = (ListView) root.findViewById(R.id.lv_history);
+		ListView history = root.findViewById(R.id.lv_history);
 		assertEquals(View.VISIBLE, root.findViewById(R.id.fl_history).getVisibility());
 		assertEquals(2, history.getAdapter().getCount());
 		assertEquals("保洁", history.getAdapter().getItem(0));

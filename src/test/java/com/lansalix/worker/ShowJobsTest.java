@@ -63,7 +63,7 @@ public class ShowJobsTest extends AppTestCase {
 
 		// work type: the chosen trade (油漆工, id 202), then all again
 		root.findViewById(R.id.ll_worktype).performClick();
-		ListView types = (ListView) root.findViewById(R.id.lv_work_type);
+		ListView types = root.findViewById(R.id.lv_work_type);
 		await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 4);
 		tapRow(types, 1);
 		awaitIds(jobs, 2L);

@@ -51,7 +51,7 @@ public class UpdateTest extends AppTestCase {
 		awaitConfig(2);
 		forbidExit();
 		launch();
-		AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(offer).getMessage().toString().contains("当前版本仍然可以使用"));
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -69,7 +69,7 @@ public class UpdateTest extends AppTestCase {
 		forbidExit();
 		WSettingActivity settings = open(WSettingActivity.class, null);
 		settings.findViewById(R.id.rl_version).performClick();
-		AlertDialog forced = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(forced).getMessage().toString().contains("当前版本已不可使用"));
 		forced.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		try {

@@ -41,7 +41,7 @@ public class WalletTest extends AppTestCase {
 
 	/** Pulls the wallet down and waits for the reload. */
 	private static void pull(View wallet) throws Exception {
-		SwipeRefreshLayout layout = (SwipeRefreshLayout) wallet.findViewById(R.id.refresh_view);
+		SwipeRefreshLayout layout = wallet.findViewById(R.id.refresh_view);
 		swipeRefresh(layout);
 		await(() -> !layout.isRefreshing());
 	}
@@ -119,7 +119,7 @@ public class WalletTest extends AppTestCase {
 		click(withdraw, R.id.tv_withdraw_type);
 		Intent pick = shadowOf(withdraw).getNextStartedActivityForResult().intent;
 		SelectWithdrawModeActivity modes = open(SelectWithdrawModeActivity.class, pick);
-		ListView list = (ListView) modes.findViewById(R.id.lv_modes);
+		ListView list = modes.findViewById(R.id.lv_modes);
 		await(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount()); // Alipay, the seeded card, a new card
 		tapRow(list, 1);
@@ -130,7 +130,7 @@ public class WalletTest extends AppTestCase {
 		// chosen again, the list shows the card checked
 		click(withdraw, R.id.tv_withdraw_type);
 		SelectWithdrawModeActivity again = open(SelectWithdrawModeActivity.class, shadowOf(withdraw).getNextStartedActivityForResult().intent);
-		ListView rows = (ListView) again.findViewById(R.id.lv_modes);
+		ListView rows = again.findViewById(R.id.lv_modes);
 		await(() -> rows.getChildCount() == 3);
 		assertTrue(((CompoundButton) rows.getChildAt(1).findViewById(R.id.cb_check)).isChecked());
 
@@ -189,7 +189,7 @@ public class WalletTest extends AppTestCase {
 		assertEquals("6222021001112223334,6228480012345678901", WalletState.cards(server, UID));
 
 		WBankCardsActivity cards = open(WBankCardsActivity.class, nextStarted());
-		ListView list = (ListView) cards.findViewById(R.id.lv_bind_card);
+		ListView list = cards.findViewById(R.id.lv_bind_card);
 		await(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
@@ -230,7 +230,7 @@ public class WalletTest extends AppTestCase {
 		saveAccount();
 		launch();
 		WBankCardsActivity cards = open(WBankCardsActivity.class, null);
-		ListView list = (ListView) cards.findViewById(R.id.lv_bind_card);
+		ListView list = cards.findViewById(R.id.lv_bind_card);
 		await(() -> list.getAdapter() != null);
 		assertEquals(1, list.getAdapter().getCount());
 		assertTrue(list.getLayoutParams().height > 0); // measured to its rows

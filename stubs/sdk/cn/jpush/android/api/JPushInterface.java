@@ -25,7 +25,6 @@ public class JPushInterface {
 	private static final String TAG = "JPushInterface";
 	private static boolean debugMode;
 	private static String registrationId;
-	private static String alias;
 	private static String resumedPage;
 
 	public static void setDebugMode(boolean debug) {
@@ -45,13 +44,7 @@ public class JPushInterface {
 
 	/** Sets the alias pushes are addressed to ("" clears it); sequence numbers the request. */
 	public static void setAlias(Context context, int sequence, String newAlias) {
-		alias = newAlias;
 		if (debugMode) Log.d(TAG, "alias #" + sequence + ": " + newAlias);
-	}
-
-	/** The alias last set (null before any setAlias). */
-	public static String getAlias() {
-		return alias;
 	}
 
 	/** Page statistics: the page now in front (null when none). */
@@ -63,9 +56,5 @@ public class JPushInterface {
 	public static void onPause(Context context) {
 		if (debugMode) Log.d(TAG, "paused: " + resumedPage);
 		resumedPage = null;
-	}
-
-	public static String getResumedPage() {
-		return resumedPage;
 	}
 }
