@@ -9,8 +9,8 @@ import com.lansalix.worker.R;
 import org.json.JSONObject;
 
 /**
- * UI updates for the set-password screen. 274 comes from SendCodeCallback2; 275 and 276 come from
- * SmsCodeCallback.
+ * UI updates for the set-password screen. 274 comes from SetPasswordSendCallback; 275 and 276
+ * come from SetPasswordCountdownListener.
  */
 class PasswordHandler extends Handler {
     final WSetPasswordActivity activity;

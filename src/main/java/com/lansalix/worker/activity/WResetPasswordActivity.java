@@ -40,7 +40,7 @@ public class WResetPasswordActivity extends BaseActivity implements View.OnClick
 		resetButton = (TextView) findViewById(R.id.tv_reset_password);
 		resetButton.setOnClickListener(this);
 		phoneEdit = (EditText) findViewById(R.id.et_phone_number);
-		phoneEdit.addTextChangedListener(new PasswordTextWatcher(this));
+		phoneEdit.addTextChangedListener(new ResetPhoneTextWatcher(this));
 		validateCodeEdit = (EditText) findViewById(R.id.et_validate_code);
 		validateButton = (Button) findViewById(R.id.btn_validate);
 		validateButton.setOnClickListener(this);
@@ -155,7 +155,7 @@ public class WResetPasswordActivity extends BaseActivity implements View.OnClick
 		initViews();
 
 		smsReceiver = new SMSReceiver();
-		smsReceiver.setListener(new ResetTextCallback(this));
+		smsReceiver.setListener(new ResetSmsListener(this));
 		IntentFilter mFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 		mFilter.setPriority(Integer.MAX_VALUE);
 		registerReceiver(smsReceiver, mFilter);

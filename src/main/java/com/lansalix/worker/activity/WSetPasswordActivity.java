@@ -40,7 +40,7 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 		confirmInput = (EditText) findViewById(R.id.et_password2);
 		phoneView.setText(String.format(getResources().getString(R.string.receive_validate_num), AppConfig.user.getTitle()));
 		codeTimer = new CountdownTimer();
-		codeTimer.setListener(new SmsCodeCallback(this));
+		codeTimer.setListener(new SetPasswordCountdownListener(this));
 	}
 
 	String password;
@@ -106,7 +106,7 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 					bundle.putString("m", "sendValidateCode");
 					bundle.putString("userType", String.valueOf(1));
 					bundle.putString("mobile", AppConfig.user.getTitle());
-					NetworkHttp.requestBundle(bundle, new SendCodeCallback2(this));
+					NetworkHttp.requestBundle(bundle, new SetPasswordSendCallback(this));
 				}
 			}
 			break;

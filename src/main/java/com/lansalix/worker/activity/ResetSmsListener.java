@@ -3,11 +3,11 @@ package com.lansalix.worker.activity;
 import com.lansalix.core.broadcast.SmsListener;
 import com.lansalix.worker.login.ValidationUtils;
 
-class ResetTextCallback implements SmsListener {
+class ResetSmsListener implements SmsListener {
 
     final WResetPasswordActivity activity;
 
-    ResetTextCallback(WResetPasswordActivity activity) {
+    ResetSmsListener(WResetPasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.lansalix.core.countdown.CountdownListener;
  * Forwards countdown ticks as handler messages: 275 carries the remaining count and 276 marks the
  * end.
  */
-class SmsCodeCallback implements CountdownListener {
+class SetPasswordCountdownListener implements CountdownListener {
     final WSetPasswordActivity activity;
 
-    SmsCodeCallback(WSetPasswordActivity activity) {
+    SetPasswordCountdownListener(WSetPasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.lansalix.worker.R;
 /**
  * Enables the validate button only while the watched field has text.
  */
-class PasswordTextWatcher implements TextWatcher {
+class ResetPhoneTextWatcher implements TextWatcher {
 
     final WResetPasswordActivity activity;
 
-    PasswordTextWatcher(WResetPasswordActivity activity) {
+    ResetPhoneTextWatcher(WResetPasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Result of the send-code request on the set-password screen.
  */
-class SendCodeCallback2 implements ResponseCallback {
+class SetPasswordSendCallback implements ResponseCallback {
     final WSetPasswordActivity activity;
 
-    SendCodeCallback2(WSetPasswordActivity activity) {
+    SetPasswordSendCallback(WSetPasswordActivity activity) {
         this.activity = activity;
     }
 
