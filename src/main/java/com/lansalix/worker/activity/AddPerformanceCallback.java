@@ -31,7 +31,7 @@ class AddPerformanceCallback implements ResponseCallback {
             activity.activity.finish();
         } else {//服务器返回上传失败
             activity.uploadButton.setClickable(true);
-            activity.runOnUiThread(new UploadFailDialogRunnable(this));
+            activity.runOnUiThread(new UploadFailRunnable(this));
         }
     }
 }

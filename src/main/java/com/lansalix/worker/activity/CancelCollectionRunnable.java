@@ -8,9 +8,9 @@ import com.lansalix.worker.R;
  */
 class CancelCollectionRunnable implements Runnable {
 
-    final ProjectJobDetailCallback callback;
+    final CancelCollectCallback callback;
 
-    CancelCollectionRunnable(ProjectJobDetailCallback callback) {
+    CancelCollectionRunnable(CancelCollectCallback callback) {
         this.callback = callback;
     }
 

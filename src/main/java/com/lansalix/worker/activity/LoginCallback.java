@@ -79,7 +79,7 @@ class LoginCallback implements ResponseCallback {
 			PrefsUtils.putLong(validateActivity.activity, "uid", o.optLong("id"));
 			// Opening the user page is posted to the UI thread. The refresh flags are set and
 			// finish runs without waiting for it.
-			validateActivity.activity.runOnUiThread(new UpdateUserRunnable(this));
+			validateActivity.activity.runOnUiThread(new SetPushAliasRunnable(this));
 			AppConstants.tabRefreshFlags = new boolean[]{true, true, true, true};
 			validateActivity.activity.finish();
 			return;

@@ -65,7 +65,7 @@ public class WPerformanceAddActivity extends BaseActivity implements View.OnClic
 		uploadButton.setOnClickListener(this);
 
 		// 创建选择图片方式的弹出窗
-		photoPopup = PhotoTypePopupWindow.create(activity, new PerformancePhotoTypeListener(this));
+		photoPopup = PhotoTypePopupWindow.create(activity, new PerformanceAddPhotoTypeListener(this));
 
 	}
 

@@ -174,7 +174,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	 */
 	private void initDialogs(){
 		joinDialog = new ConfirmDialog(this, R.style.confirm_dialog);
-		joinDialog.setListener(new ProjectJobDetailDialogListener(this));
+		joinDialog.setListener(new JoinDialogListener(this));
 		callDialog = new ConfirmDialog(this, R.style.confirm_dialog);
 		callDialog.setMessage(R.string.call_phone_confirm_text);
 		callDialog.setListener(new ProjectJobDetailCallDialogListener(this));
@@ -612,7 +612,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 		bundle.putString("m", "cancelConcern");
 		bundle.putString("userType", String.valueOf(1));		
 		bundle.putString("projectJobId", String.valueOf(id));
-		NetworkHttp.requestBundle(bundle, new ProjectJobDetailCallback(this));
+		NetworkHttp.requestBundle(bundle, new CancelCollectCallback(this));
 	}
 
 	@Override

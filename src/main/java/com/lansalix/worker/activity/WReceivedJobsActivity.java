@@ -71,7 +71,7 @@ public class WReceivedJobsActivity extends BaseActivity implements PullToRefresh
 	 */
 	public void updateAdapter() {
 		jobAdapter = new JobListAdapter(jobs, getBaseContext());
-		jobAdapter.setListener(new ReceivedJobsAuxListener(this));
+		jobAdapter.setListener(new ReceivedJobsRefreshItemListener(this));
 		jobListView.setAdapter(jobAdapter);
 		jobAdapter.notifyDataSetChanged();
 		jobListView.invalidate();
@@ -93,7 +93,7 @@ public class WReceivedJobsActivity extends BaseActivity implements PullToRefresh
 		jobs = JsonUtils.concat(jobs, data);
 		startIndex += data.length();
 		jobAdapter = new JobListAdapter(jobs, getBaseContext());
-		jobAdapter.setListener(new ReceivedJobsItemListener(this));
+		jobAdapter.setListener(new ReceivedJobsLoadMoreItemListener(this));
 		jobListView.setAdapter(jobAdapter);
 		jobAdapter.notifyDataSetChanged();
 		jobListView.invalidate();

@@ -5,11 +5,11 @@ import com.lansalix.worker.adapter.JobListListener;
 /**
  * Adds no methods of its own and holds only the activity.
  */
-class ReceivedJobsItemListener implements JobListListener {
+class ReceivedJobsRefreshItemListener implements JobListListener {
 
     final WReceivedJobsActivity activity;
 
-    ReceivedJobsItemListener(WReceivedJobsActivity activity) {
+    ReceivedJobsRefreshItemListener(WReceivedJobsActivity activity) {
         this.activity = activity;
     }
 }

@@ -2,10 +2,10 @@ package com.lansalix.worker.activity;
 
 import com.lansalix.worker.common.AppConfig;
 
-class UpdateUserRunnable implements Runnable {
+class SetPushAliasRunnable implements Runnable {
     final LoginCallback callback;
 
-    UpdateUserRunnable(LoginCallback callback) {
+    SetPushAliasRunnable(LoginCallback callback) {
         this.callback = callback;
     }
 

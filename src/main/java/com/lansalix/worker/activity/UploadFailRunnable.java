@@ -3,11 +3,11 @@ package com.lansalix.worker.activity;
 /**
  * Shows the failure toast when the server answers with success false.
  */
-class UploadFailDialogRunnable implements Runnable {
+class UploadFailRunnable implements Runnable {
 
     final AddPerformanceCallback callback;
 
-    UploadFailDialogRunnable(AddPerformanceCallback callback) {
+    UploadFailRunnable(AddPerformanceCallback callback) {
         this.callback = callback;
     }
 

@@ -5,11 +5,11 @@ import com.lansalix.worker.common.ResponseCallback;
 
 import org.json.JSONObject;
 
-class ProjectJobDetailCallback implements ResponseCallback {
+class CancelCollectCallback implements ResponseCallback {
 
     final WProjectJobDetailActivity activity;
 
-    ProjectJobDetailCallback(WProjectJobDetailActivity activity) {
+    CancelCollectCallback(WProjectJobDetailActivity activity) {
         this.activity = activity;
     }
 

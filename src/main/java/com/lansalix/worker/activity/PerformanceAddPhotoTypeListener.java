@@ -5,11 +5,11 @@ import com.lansalix.photo.model.PhotoType;
 import com.lansalix.photo.widget.PhotoTypeListener;
 import com.lansalix.worker.R;
 
-class PerformancePhotoTypeListener implements PhotoTypeListener {
+class PerformanceAddPhotoTypeListener implements PhotoTypeListener {
 
     final WPerformanceAddActivity activity;
 
-    PerformancePhotoTypeListener(WPerformanceAddActivity activity) {
+    PerformanceAddPhotoTypeListener(WPerformanceAddActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.lansalix.worker.activity;
 
 import com.lansalix.worker.dialog.ConfirmListener;
 
-class ProjectJobDetailDialogListener implements ConfirmListener {
+class JoinDialogListener implements ConfirmListener {
 
     final WProjectJobDetailActivity activity;
 
-    ProjectJobDetailDialogListener(WProjectJobDetailActivity activity) {
+    JoinDialogListener(WProjectJobDetailActivity activity) {
         this.activity = activity;
     }
 

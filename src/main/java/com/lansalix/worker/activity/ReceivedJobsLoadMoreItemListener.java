@@ -5,11 +5,11 @@ import com.lansalix.worker.adapter.JobListListener;
 /**
  * Adds no methods of its own and holds only the activity.
  */
-class ReceivedJobsAuxListener implements JobListListener {
+class ReceivedJobsLoadMoreItemListener implements JobListListener {
 
     final WReceivedJobsActivity activity;
 
-    ReceivedJobsAuxListener(WReceivedJobsActivity activity) {
+    ReceivedJobsLoadMoreItemListener(WReceivedJobsActivity activity) {
         this.activity = activity;
     }
 }
