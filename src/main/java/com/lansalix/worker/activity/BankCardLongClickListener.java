@@ -17,15 +17,15 @@ class BankCardLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
     /**
-     * The dialog is kept in requestHelper so that its listener can dismiss it.
+     * The dialog is kept in removeCardDialog so that its listener can dismiss it.
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.requestHelper = new ConfirmDialog(this.activity.activity, R.style.confirm_dialog);
-        this.activity.requestHelper.setMessage("是否要移除该银行卡");
-        this.activity.requestHelper.setOkText(R.string.remove);
-        this.activity.requestHelper.setListener(new RemoveCardDialogListener(this, position, id));
-        this.activity.requestHelper.show();
+        this.activity.removeCardDialog = new ConfirmDialog(this.activity.activity, R.style.confirm_dialog);
+        this.activity.removeCardDialog.setMessage("是否要移除该银行卡");
+        this.activity.removeCardDialog.setOkText(R.string.remove);
+        this.activity.removeCardDialog.setListener(new RemoveCardDialogListener(this, position, id));
+        this.activity.removeCardDialog.show();
         // Returning false reports the long press as not consumed.
         return false;
     }

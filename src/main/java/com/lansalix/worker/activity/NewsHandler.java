@@ -34,10 +34,10 @@ class NewsHandler extends Handler {
                 break;
             case 2:
                 // 上拉加载更多
-                JSONArray target = (JSONArray) msg.obj;
+                JSONArray page = (JSONArray) msg.obj;
                 // Items from the new page are merged into newsList by their "id" field, and the
                 // adapter is set again so the list redraws.
-                JsonUtils.mergeById(activity.newsList, target, "id");
+                JsonUtils.mergeById(activity.newsList, page, "id");
                 activity.listView.setAdapter(activity.adapter);
                 activity.listView.invalidate();
                 activity.refreshLayout.finishLoadMore(0);

@@ -22,7 +22,7 @@ class PasswordHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         int count;
-        String time;
+        String label;
         JSONObject result;
         switch (msg.what) {
             // On success the countdown thread starts and the button stays unclickable until 276
@@ -45,8 +45,8 @@ class PasswordHandler extends Handler {
                 // msg.obj holds the remaining count as an Integer, which is formatted into the
                 // button label.
                 count = ((Integer) msg.obj).intValue();
-                time = String.format(activity.activity.getResources().getString(R.string.phone_validate_format), new Object[]{Integer.valueOf(count)});
-                activity.validateButton.setText(time);
+                label = String.format(activity.activity.getResources().getString(R.string.phone_validate_format), new Object[]{Integer.valueOf(count)});
+                activity.validateButton.setText(label);
                 break;
             case 276:
                 // When the countdown ends, the button gets back its active look, label and

@@ -11,15 +11,15 @@ import com.lansalix.worker.adapter.ImageItemListener;
 class PerformanceItemListener implements ImageItemListener {
 
     final WPerformanceActivity activity;
-    final String pciPath;
+    final String picPath;
     final String picId;
     final String status;
     final String review;
 
     PerformanceItemListener(WPerformanceActivity activity,
-                            String pciPath, String picId, String status, String review) {
+                            String picPath, String picId, String status, String review) {
         this.activity = activity;
-        this.pciPath = pciPath;
+        this.picPath = picPath;
         this.picId = picId;
         this.status = status;
         this.review = review;
@@ -29,7 +29,7 @@ class PerformanceItemListener implements ImageItemListener {
     public void onImageClick(int position) {
         Intent i = new Intent();
         // The extra keys, including "pciPath" and "PicId", must match the keys the gallery reads.
-        i.putExtra("pciPath", pciPath);
+        i.putExtra("pciPath", picPath);
         i.putExtra("locPic", position);
         i.putExtra("PicId", picId);
         i.putExtra("status", status);

@@ -2,16 +2,16 @@ package com.lansalix.worker.activity;
 
 class PhotoUploadFailHandlerRunnable implements Runnable {
 
-	final WCertificateUploadCallback activity;
+	final WCertificateUploadCallback callback;
 
-	PhotoUploadFailHandlerRunnable(WCertificateUploadCallback activity) {
-		this.activity = activity;
+	PhotoUploadFailHandlerRunnable(WCertificateUploadCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
 		// Sends message 2 to the activity handler first, then shows the same toast.
-		activity.activity.handler.sendEmptyMessage(2);
-		activity.activity.showToast("图片上传失败");
+		callback.activity.handler.sendEmptyMessage(2);
+		callback.activity.showToast("图片上传失败");
 	}
 }

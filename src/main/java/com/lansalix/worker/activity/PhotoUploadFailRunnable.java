@@ -5,10 +5,10 @@ package com.lansalix.worker.activity;
  */
 class PhotoUploadFailRunnable implements Runnable {
 
-	final WCertificateUploadCallback activity;
+	final WCertificateUploadCallback callback;
 
-	PhotoUploadFailRunnable(WCertificateUploadCallback activity) {
-		this.activity = activity;
+	PhotoUploadFailRunnable(WCertificateUploadCallback callback) {
+		this.callback = callback;
 	}
 
 	/**
@@ -16,6 +16,6 @@ class PhotoUploadFailRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.activity.showToast("图片上传失败");
+		callback.activity.showToast("图片上传失败");
 	}
 }

@@ -36,15 +36,15 @@ class ReceivedJobsHandler extends Handler {
             // 2: next page loaded
             case 2:
                 if (msg.obj != null) {
-                    JSONArray jobs2 = (JSONArray) msg.obj;
-                    if (jobs2.length() == 0) {
+                    JSONArray page = (JSONArray) msg.obj;
+                    if (page.length() == 0) {
                         // An empty page ends load-more with no delay. Any non-empty page is
                         // appended, whatever its size.
                         activity.refreshLayout.finishLoadMore(0);
-                    } else if (jobs2.length() > 0 && jobs2.length() < 10) {
-                        activity.appendJobs(jobs2);
+                    } else if (page.length() > 0 && page.length() < 10) {
+                        activity.appendJobs(page);
                     } else {
-                        activity.appendJobs(jobs2);
+                        activity.appendJobs(page);
                     }
                 }
                 break;

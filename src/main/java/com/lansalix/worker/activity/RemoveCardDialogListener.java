@@ -18,7 +18,7 @@ class RemoveCardDialogListener implements ConfirmListener {
 
     @Override
     public void onCancel() {
-        this.owner.activity.requestHelper.dismiss();
+        this.owner.activity.removeCardDialog.dismiss();
     }
 
     /**
@@ -29,6 +29,6 @@ class RemoveCardDialogListener implements ConfirmListener {
         this.owner.activity.cards.remove(this.position);
         this.owner.activity.handler.obtainMessage(1, this.owner.activity.cards).sendToTarget();
         this.owner.activity.removeBankCard(String.valueOf(this.itemId));
-        this.owner.activity.requestHelper.dismiss();
+        this.owner.activity.removeCardDialog.dismiss();
     }
 }

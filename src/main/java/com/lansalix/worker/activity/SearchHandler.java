@@ -36,15 +36,15 @@ class SearchHandler extends Handler {
             // 2: next page loaded
             case 2:
                 if (msg.obj != null) {
-                    JSONArray results2 = (JSONArray) msg.obj;
-                    if (results2.length() == 0) {
+                    JSONArray page = (JSONArray) msg.obj;
+                    if (page.length() == 0) {
                         // An empty page ends load-more. Any non-empty page, short or full, is
                         // appended.
                         activity.refreshLayout.finishLoadMore(0);
-                    } else if (results2.length() > 0 && results2.length() < 10) {
-                        activity.appendResults(results2);
+                    } else if (page.length() > 0 && page.length() < 10) {
+                        activity.appendResults(page);
                     } else {
-                        activity.appendResults(results2);
+                        activity.appendResults(page);
                     }
                 }
                 break;

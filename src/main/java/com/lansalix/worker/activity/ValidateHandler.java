@@ -21,7 +21,7 @@ class ValidateHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         int count;
-        String time;
+        String label;
         JSONObject result;
         switch (msg.what) {
             case 274:
@@ -40,8 +40,8 @@ class ValidateHandler extends Handler {
             case 275:
                 // Unboxes the Integer count sent with 275.
                 count = (Integer) msg.obj;
-                time = String.format(activity.activity.getResources().getString(R.string.phone_validate_format), count);
-                activity.validateButton.setText(time);
+                label = String.format(activity.activity.getResources().getString(R.string.phone_validate_format), count);
+                activity.validateButton.setText(label);
                 break;
             case 276:
                 // When the countdown ends, the button becomes clickable again and the phone field

@@ -29,7 +29,7 @@ public class WBankCardsActivity extends BaseActivity implements View.OnClickList
 	List<BankCard> cards = new ArrayList<BankCard>();
 	BankCardAdapter2 cardAdapter;
 	
-	ConfirmDialog requestHelper;
+	ConfirmDialog removeCardDialog;
 	
 	Handler handler = new BankCardsHandler(this);
 	

@@ -36,20 +36,20 @@ public class WBindRecommendCodeActivity extends BaseActivity implements View.OnC
 	private void submitBindCode(){
 		// Trimmed before all checks, so surrounding spaces are ignored and do not count toward the
 		// length.
-		String fieldstr = codeInput.getText().toString().trim();
-		if(TextUtils.isEmpty(fieldstr)){
+		String code = codeInput.getText().toString().trim();
+		if(TextUtils.isEmpty(code)){
 			ToastUtils.show(self, "邀请码不能为空");
 			codeInput.requestFocus();
-		}else if(8 != fieldstr.length()){
+		}else if(8 != code.length()){
 			ToastUtils.show(self, "请输入正确的邀请码");
 			codeInput.requestFocus();
-		}else if(fieldstr.equals(AppConfig.user.getInvitationCode())){
+		}else if(code.equals(AppConfig.user.getInvitationCode())){
 			ToastUtils.show(self, "不能输入自己的邀请码");
 		}else{
 			Bundle params = new Bundle();
 			params.putString("m", "workerBindInvitationCode");
 			params.putString("userType", String.valueOf(1));
-			params.putString("invitationCode", fieldstr);
+			params.putString("invitationCode", code);
 			NetworkHttp.requestBundle(params, new WBindRecommendCodeCallback(this));
 		}
 	}
