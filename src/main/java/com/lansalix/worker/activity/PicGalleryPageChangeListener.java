@@ -6,11 +6,8 @@ class PicGalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final WPicGalleryActivity activity;
 
-    private int currentPage;
-
     PicGalleryPageChangeListener(WPicGalleryActivity activity) {
         this.activity = activity;
-        this.currentPage = 0;
     }
 
     @Override

@@ -21,8 +21,6 @@ public class SelectWithdrawModeActivity extends BaseActivity {
 	BankCardAdapter modeAdapter;
 	List cards;
 	BankCard selectedCard;
-	private final int cardModeId = 1;
-	private final int defaultModeId = 0;
 	
 	/**
 	 * Builds a BankCard from one JSON entry. Returns null when js is null, has no "id", or the id

@@ -38,7 +38,6 @@ public class WBindBankCardSecActivity extends BaseActivity implements View.OnCli
 	private TextView protocolText;
 	
 	TextView nextButton;
-	private boolean listEnter = true;
 
 	private void initViews(){
 		//下一步
@@ -148,8 +147,8 @@ public class WBindBankCardSecActivity extends BaseActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.w_bind_bank_card_sec);
 
-		// Extra keys are lower-case except "bankCardNo" and "list_enter". The sending screen must
-		// use exactly these names.
+		// Extra keys are lower-case except "bankCardNo". The sending screen must use exactly these
+		// names.
 		Intent intent = getIntent();
 		bankName = intent.getStringExtra("bankname");
 		bankNum = intent.getStringExtra("banknum");
@@ -162,8 +161,6 @@ public class WBindBankCardSecActivity extends BaseActivity implements View.OnCli
 		province = intent.getStringExtra("province");
 		servicePhone = intent.getStringExtra("servicephone");
 		bankCardNo = intent.getStringExtra("bankCardNo");
-		// Defaults to true when the extra is absent.
-		listEnter = getIntent().getBooleanExtra("list_enter", true);
 		
 		initTopBar(R.id.top_bar);
 		topBar.setTitle(R.string.bind_bank_card_sec_top_bar);
