@@ -44,8 +44,8 @@ class PasswordHandler extends Handler {
             case 275:
                 // msg.obj holds the remaining count as an Integer, which is formatted into the
                 // button label.
-                count = ((Integer) msg.obj).intValue();
-                label = String.format(activity.activity.getResources().getString(R.string.phone_validate_format), new Object[]{Integer.valueOf(count)});
+                count = (Integer) msg.obj;
+                label = String.format(activity.activity.getResources().getString(R.string.phone_validate_format), count);
                 activity.validateButton.setText(label);
                 break;
             case 276:
