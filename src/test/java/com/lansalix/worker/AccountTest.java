@@ -240,7 +240,7 @@ public class AccountTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertTrue(change.isFinishing());
 		assertEquals(mobile, PrefsUtils.getString(change, "waccount", null));
-		assertEquals(mobile, AppConfig.user.getTitle());
+		assertEquals(mobile, AppConfig.user.getMobile());
 		assertTrue(AccountState.account(server, mobile).startsWith(UID + " "));
 
 		WChangePhoneNumberActivity offline = open(WChangePhoneNumberActivity.class, null);

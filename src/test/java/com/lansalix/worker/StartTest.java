@@ -35,7 +35,7 @@ public class StartTest extends AppTestCase {
 		saveAccount();
 		WMainActivity main = launch();
 		assertEquals(UID, AppConfig.getUid());
-		assertEquals(MOBILE, AppConfig.user.getTitle());
+		assertEquals(MOBILE, AppConfig.user.getMobile());
 		assertEquals(View.GONE, main.findViewById(R.id.rl_start).getVisibility());
 		await(() -> "忙".equals(text(main, R.id.img_hear_form)));
 	}

@@ -33,7 +33,7 @@ class ChangePhoneSuccessRunnable implements Runnable {
 				
 				// The new number goes to prefs and AppConfig.user only on a confirmed change.
 				PrefsUtils.putString(resultCallback.activity.thisActivity, "waccount", resultCallback.phoneNumber);
-				AppConfig.user.setTitle(resultCallback.phoneNumber);
+				AppConfig.user.setMobile(resultCallback.phoneNumber);
 				
 				// Finishing waits 500 ms after the toast is shown.
 				resultCallback.activity.handler.postDelayed(new ChangePhoneFinishRunnable(this), 500);

@@ -7,7 +7,7 @@ import com.lansalix.worker.common.AppConfig;
 import com.lansalix.worker.common.AppConstants;
 import com.lansalix.worker.common.ResponseCallback;
 import com.lansalix.worker.login.LoginHelper;
-import com.lansalix.worker.model.Order;
+import com.lansalix.worker.model.User;
 
 class LoginCallback implements ResponseCallback {
 
@@ -47,12 +47,12 @@ class LoginCallback implements ResponseCallback {
 		if (response.optBoolean("success")) {
 			// Expects "data" to be an array whose first element is the user object.
 			JSONObject data = response.optJSONArray("data").optJSONObject(0);
-			Order user = LoginHelper.parseUser(data);
+			User user = LoginHelper.parseUser(data);
 			// 保存用户信息
 			AppConfig.user = user;
 			PrefsUtils.putString(activity.thisActivity, "pwd", phoneNumber);
-			PrefsUtils.putString(activity.thisActivity, "waccount", user.getTitle());
-			PrefsUtils.putLong(activity.thisActivity, "uid", user.getOrderId().longValue());
+			PrefsUtils.putString(activity.thisActivity, "waccount", user.getMobile());
+			PrefsUtils.putLong(activity.thisActivity, "uid", user.getId().longValue());
 			activity.thisActivity.runOnUiThread(new LoginSuccessRunnable(this));
             // A new array of four true flags replaces the old one, whatever its length was.
             AppConstants.tabRefreshFlags = new boolean[] {
@@ -74,8 +74,8 @@ class LoginCallback implements ResponseCallback {
 		if (response.optBoolean("success")) {
 			validateActivity.countdownTimer.setRunning(false);
 			JSONObject o = response.optJSONArray("data").optJSONObject(0);
-			Order user = AppConfig.user = LoginHelper.parseUser(o);
-			PrefsUtils.putString(validateActivity.activity, "waccount", user.getTitle());
+			User user = AppConfig.user = LoginHelper.parseUser(o);
+			PrefsUtils.putString(validateActivity.activity, "waccount", user.getMobile());
 			PrefsUtils.putLong(validateActivity.activity, "uid", o.optLong("id"));
 			// Opening the user page is posted to the UI thread. The refresh flags are set and
 			// finish runs without waiting for it.

@@ -35,7 +35,7 @@ public class WChangePhoneNumberActivity extends BaseActivity implements
 
 	private void initViews() {
 		promptText = (TextView) this.findViewById(R.id.tv_prompt);
-		promptText.setText(String.format(getString(R.string.edit_mobile_prompt),  AppConfig.user.getTitle()));
+		promptText.setText(String.format(getString(R.string.edit_mobile_prompt),  AppConfig.user.getMobile()));
 
 		codeEdit = (EditText) findViewById(R.id.et_validate_code);
 		validateButton = (Button) this.findViewById(R.id.btn_validate);
@@ -76,7 +76,7 @@ public class WChangePhoneNumberActivity extends BaseActivity implements
 			ToastUtils.showResource(thisActivity, R.string.phone_error);
 			phoneEdit.requestFocus();
 			return;
-		} else if (phone.equals(AppConfig.user.getTitle())) {
+		} else if (phone.equals(AppConfig.user.getMobile())) {
 			showToastById(R.string.new_can_not_sample_phone);
 			return;
 		}
@@ -112,7 +112,7 @@ public class WChangePhoneNumberActivity extends BaseActivity implements
 			if (!ValidationUtils.isMobileNumber(phone)) {
 				showToastById(R.string.phone_error);
 				return;
-			} else if (phone.equals(AppConfig.user.getTitle())) {
+			} else if (phone.equals(AppConfig.user.getMobile())) {
 				showToastById(R.string.new_can_not_sample_phone);
 				return;
 			}

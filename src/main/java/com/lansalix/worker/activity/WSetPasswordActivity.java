@@ -38,7 +38,7 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 		validateButton.setOnClickListener(this);
 		passwordInput = (EditText) findViewById(R.id.et_password1);
 		confirmInput = (EditText) findViewById(R.id.et_password2);
-		phoneView.setText(String.format(getResources().getString(R.string.receive_validate_num), AppConfig.user.getTitle()));
+		phoneView.setText(String.format(getResources().getString(R.string.receive_validate_num), AppConfig.user.getMobile()));
 		codeTimer = new CountdownTimer();
 		codeTimer.setListener(new SetPasswordCountdownListener(this));
 	}
@@ -72,7 +72,7 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putString("m", "setPassword");
-					bundle.putString("mobile", AppConfig.user.getTitle());
+					bundle.putString("mobile", AppConfig.user.getMobile());
 					bundle.putString("password", CryptoUtils.md5(password));
 					bundle.putString("userType", String.valueOf(1));
 					bundle.putString("validateCode", code);
@@ -105,7 +105,7 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 					Bundle bundle = new Bundle();
 					bundle.putString("m", "sendValidateCode");
 					bundle.putString("userType", String.valueOf(1));
-					bundle.putString("mobile", AppConfig.user.getTitle());
+					bundle.putString("mobile", AppConfig.user.getMobile());
 					NetworkHttp.requestBundle(bundle, new SetPasswordSendCallback(this));
 				}
 			}

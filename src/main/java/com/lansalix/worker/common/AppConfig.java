@@ -15,14 +15,14 @@ import java.util.concurrent.Executors;
 
 import com.lansalix.worker.login.PushAlias;
 import com.lansalix.worker.login.ValidationUtils;
-import com.lansalix.worker.model.Order;
+import com.lansalix.worker.model.User;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.json.JSONObject;
 
 public class AppConfig {
 	public static App app;
-	public static Order user;
+	public static User user;
 	
 	public static SSLSocketFactory sslSocketFactory;
 	
@@ -265,7 +265,7 @@ public class AppConfig {
 	}
 
 	public static long getUid() {
-		return (AppConfig.user == null ? 0 : AppConfig.user.getOrderId());
+		return (AppConfig.user == null ? 0 : AppConfig.user.getId());
 	}
 	
 	public static String getEmployerDir() {

@@ -97,7 +97,7 @@ public class NetworkHttp {
 	
 	static String buildServerUrl(String req) {
 
-		long uid = (AppConfig.user == null ? 0 : AppConfig.user.getOrderId());
+		long uid = (AppConfig.user == null ? 0 : AppConfig.user.getId());
 		
 		String requestUrl = String.format("%s&appkey=%s&vid=%s&uid=%s%s", 
 				AppConfig.getConfig("WEB_SERVER", AppConfig.webServerUrl),
@@ -108,7 +108,7 @@ public class NetworkHttp {
 	
 	static String buildEncryptedUrl(String req) {
 		
-		long uid = (AppConfig.user == null ? 0 : AppConfig.user.getOrderId());
+		long uid = (AppConfig.user == null ? 0 : AppConfig.user.getId());
 		
 		String key = CryptoUtils.md5(String.format("CRYPT_KEY_PLACEHOLDER%s", uid));
 		

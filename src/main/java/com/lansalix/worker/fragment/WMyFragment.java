@@ -283,7 +283,7 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 	 * 设置验证等信息
 	 */
 	private void refreshAccountInfo() {
-		String phoneNum=AppConfig.user.getTitle();
+		String phoneNum=AppConfig.user.getMobile();
 		phoneNumberText.setText(phoneNum);
 		
 		// Once verified, the row stops being clickable, so the verification screen can't be

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.lansalix.core.util.CryptoUtils;
 import com.lansalix.worker.common.NetworkHttp;
-import com.lansalix.worker.model.Order;
+import com.lansalix.worker.model.User;
 
 /**
  * Logs in with a saved account (the auto-login at start) and turns the server's user JSON into the
@@ -40,10 +40,10 @@ public class LoginHelper {
 	 * invitation_code, head_image, real_name, id_card, authenticated (0|1),
 	 * recommend_code_bound (0|1).
 	 */
-	public static Order parseUser(JSONObject json) {
-		Order user = new Order();
-		user.setOrderId(json.optLong("id"));
-		user.setTitle(json.optString("mobile"));
+	public static User parseUser(JSONObject json) {
+		User user = new User();
+		user.setId(json.optLong("id"));
+		user.setMobile(json.optString("mobile"));
 		user.setType(json.optInt("user_type"));
 		user.setJobCount(json.optInt("job_count"));
 		user.setGender(json.optInt("gender"));

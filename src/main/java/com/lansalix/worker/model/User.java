@@ -1,20 +1,20 @@
 package com.lansalix.worker.model;
 
 /**
- * 说明：订单实体类。
+ * 说明：用户实体类。
  **/
 
-public class Order {
+public class User {
 
     /**
      * Plain data holder. The setters store values without any validation.
      */
     private int status;
-    private long orderId;
+    private long id;
     private boolean paid;
     private String message;
 
-    private String title;
+    private String mobile;
     private String content;
     private String address;
     private String note;
@@ -25,8 +25,8 @@ public class Order {
     private int amount;
 
     /**
-     * The logged-in worker's account fields, filled by LoginHelper.parseUser. The uid is orderId,
-     * the account (mobile number) is title and the user type is type.
+     * The logged-in worker's account fields, filled by LoginHelper.parseUser. The uid is id,
+     * the account (mobile number) is mobile and the user type is type.
      */
     private int jobCount;
     private int gender;
@@ -76,8 +76,8 @@ public class Order {
     /**
      * Returns the primitive field boxed, so the result is never null.
      */
-    public Long getOrderId() {
-        return orderId;
+    public Long getId() {
+        return id;
     }
 
 
@@ -116,8 +116,8 @@ public class Order {
     /**
      * The value is unboxed into a primitive field, so passing null throws NullPointerException.
      */
-    public void setOrderId(Long orderId) {
-        this.orderId = orderId;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public void setPaid(boolean paid) {
@@ -132,8 +132,8 @@ public class Order {
         this.status = status;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
     public void setType(int type) {
@@ -141,8 +141,8 @@ public class Order {
         this.type = type;
     }
 
-    public String getTitle() {
-        return title;
+    public String getMobile() {
+        return mobile;
     }
 
     public int getJobCount() {
