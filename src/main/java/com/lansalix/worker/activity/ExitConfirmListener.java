@@ -17,7 +17,7 @@ class ExitConfirmListener implements ConfirmListener {
     public void onConfirm() {
         AppConfig.user = null;
         WOrderFragment.dispatchLoad(0);
-        AppConfig.prepareContext(activity.getBaseContext());
+        AppConfig.clearPushAlias(activity.getBaseContext());
         PrefsUtils.remove(activity.activity, "pwd");
         activity.intent.setClass(activity, WLoginActivity.class);
         activity.startActivity(activity.intent);

@@ -13,6 +13,6 @@ class LoginSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
         // The uid is read from AppConfig when this runs and passed as a string.
-        AppConfig.openPage(callback.activity.thisActivity, String.valueOf(AppConfig.getUid()));
+        AppConfig.setPushAlias(callback.activity.thisActivity, String.valueOf(AppConfig.getUid()));
 	}
 }

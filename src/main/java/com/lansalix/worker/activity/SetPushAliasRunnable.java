@@ -11,6 +11,6 @@ class SetPushAliasRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppConfig.openPage(callback.validateActivity.activity, String.valueOf(AppConfig.getUid()));
+        AppConfig.setPushAlias(callback.validateActivity.activity, String.valueOf(AppConfig.getUid()));
     }
 }

@@ -111,8 +111,8 @@ public class AppConfig {
         }
 	}
 	
-	public static void prepareContext(Context context) {
-		openPage(context, "");
+	public static void clearPushAlias(Context context) {
+		setPushAlias(context, "");
 	}
 		
 	public static void init(App app, int secureResId) {
@@ -230,8 +230,8 @@ public class AppConfig {
 		executor.submit(new ConfigFetchTask());
 	}
 	
-	public static void openPage(Context context, String pageId) {
-		PushAlias.setAlias(context, pageId);
+	public static void setPushAlias(Context context, String alias) {
+		PushAlias.setAlias(context, alias);
 	}
 
 	public static boolean isUpgradeAvailable(int role) {

@@ -20,7 +20,7 @@ class LoginResultCallback implements ResponseCallback {
 		if (response.optBoolean("success")) {
 			// The first element of "data" is the user.
 			AppConfig.user = LoginHelper.parseUser(response.optJSONArray("data").optJSONObject(0));
-			AppConfig.openPage(context, String.valueOf(AppConfig.getUid()));
+			AppConfig.setPushAlias(context, String.valueOf(AppConfig.getUid()));
 			if (LoginHelper.listener != null) {
 				LoginHelper.listener.onLoginSuccess();
 			}
