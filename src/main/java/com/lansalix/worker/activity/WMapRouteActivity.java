@@ -279,7 +279,7 @@ public class WMapRouteActivity extends BaseActivity implements
 			this.routeType = 1;
 			if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 				routeLine = result.getRouteLines().get(0);
-				DrivingLineOverlay overlay = new RouteOverlayOne(this, baiduMap);
+				DrivingLineOverlay overlay = new DrivingRouteOverlay(this, baiduMap);
 				routeOverlay = overlay;
 				baiduMap.setOnMarkerClickListener(overlay);
 				overlay.setRoute(result.getRouteLines().get(0));
@@ -299,7 +299,7 @@ public class WMapRouteActivity extends BaseActivity implements
 			this.routeType = 2;
 			if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 				routeLine = result.getRouteLines().get(0);
-				TransitLineOverlay overlay = new RouteOverlayTwo(this, baiduMap);
+				TransitLineOverlay overlay = new TransitRouteOverlay(this, baiduMap);
 				baiduMap.setOnMarkerClickListener(overlay);
 				routeOverlay = overlay;
 				overlay.setRoute(result.getRouteLines().get(0));
@@ -319,7 +319,7 @@ public class WMapRouteActivity extends BaseActivity implements
 			this.routeType = 3;
 			if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 				routeLine = result.getRouteLines().get(0);
-				WalkingLineOverlay overlay = new RouteOverlayThree(this, baiduMap);
+				WalkingLineOverlay overlay = new WalkingRouteOverlay(this, baiduMap);
 				baiduMap.setOnMarkerClickListener(overlay);
 				routeOverlay = overlay;
 				overlay.setRoute(result.getRouteLines().get(0));

@@ -10,9 +10,9 @@ import com.lansalix.worker.R;
  */
 class ValueTextWatcher implements TextWatcher {
 
-	final AMLinearLayout layout;
+	final MinusPlusLayout layout;
 
-	ValueTextWatcher(AMLinearLayout layout) {
+	ValueTextWatcher(MinusPlusLayout layout) {
 		this.layout = layout;
 	}
 

@@ -15,9 +15,9 @@ public class ZHBListView extends FrameLayout {
     private FrameLayout loadingLayout;
     private FrameLayout emptyLayout;
     /**
-     * Measures all rows (see ListViewMessare), so the list takes its full content height.
+     * Measures all rows (see ListViewMeasure), so the list takes its full content height.
      */
-    private ListViewMessare listView;
+    private ListViewMeasure listView;
     private LayoutInflater inflater;
     private int loadingLayoutRes;
     private int noDataLayoutRes;
@@ -75,8 +75,8 @@ public class ZHBListView extends FrameLayout {
         return layout;
     }
 
-    private ListViewMessare createListView() {
-        ListViewMessare listView1 = new ListViewMessare(this.getContext());
+    private ListViewMeasure createListView() {
+        ListViewMeasure listView1 = new ListViewMeasure(this.getContext());
         listView1.setBackgroundResource(R.color.tran);
         listView1.setSelector(R.drawable.bg_works_list_item);
         listView1.setLayoutParams(new LayoutParams(-1, -1));

@@ -4,15 +4,15 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.lansalix.worker.R;
-import com.lansalix.worker.widget.OverlayBaseC;
+import com.lansalix.worker.widget.TransitOverlayBase;
 
 /**
  * Route overlay whose start and end icons are supplied only while detailShown is true.
  */
-class RouteOverlayThree extends OverlayBaseC {
+class TransitRouteOverlay extends TransitOverlayBase {
 	final WMapRouteActivity activity;
 
-	public RouteOverlayThree(WMapRouteActivity activity, BaiduMap baiduMap) {
+	public TransitRouteOverlay(WMapRouteActivity activity, BaiduMap baiduMap) {
 		super(baiduMap);
 		this.activity = activity;
 	}

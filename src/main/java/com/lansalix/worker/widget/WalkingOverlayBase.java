@@ -5,9 +5,9 @@ import com.baidu.mapapi.map.BaiduMap;
 /**
  * 步行路线图层的基类，子类覆写 getStartIcon/getEndIcon 提供起终点图标
  */
-public class OverlayBaseC extends WalkingLineOverlay {
+public class WalkingOverlayBase extends WalkingLineOverlay {
 
-	public OverlayBaseC(BaiduMap baiduMap) {
+	public WalkingOverlayBase(BaiduMap baiduMap) {
 		super(baiduMap);
 	}
 }

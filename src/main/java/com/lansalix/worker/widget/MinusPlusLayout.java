@@ -13,7 +13,7 @@ import com.lansalix.worker.R;
 /**
  * 扣件号添加类
  */
-public class AMLinearLayout extends RelativeLayout implements android.view.View.OnClickListener {
+public class MinusPlusLayout extends RelativeLayout implements android.view.View.OnClickListener {
 	/**
 	 * 添加按钮
 	 */
@@ -40,17 +40,17 @@ public class AMLinearLayout extends RelativeLayout implements android.view.View.
 	int minValue = 0;
 	private EditText valueEdit;
 
-	public AMLinearLayout(Context context) {
+	public MinusPlusLayout(Context context) {
 		super(context);
 		initViews();
 	}
 
-	public AMLinearLayout(Context context, AttributeSet attr) {
+	public MinusPlusLayout(Context context, AttributeSet attr) {
 		super(context, attr);
 		initViews();
 	}
 
-	public AMLinearLayout(Context context, AttributeSet attr, int defStyle) {
+	public MinusPlusLayout(Context context, AttributeSet attr, int defStyle) {
 		super(context, attr, defStyle);
 		initViews();
 	}

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-public class ListViewMessare extends ListView {
+public class ListViewMeasure extends ListView {
 
-	public ListViewMessare(Context context) {
+	public ListViewMeasure(Context context) {
 		super(context);
 	}
 
-	public ListViewMessare(Context context, AttributeSet attrs) {
+	public ListViewMeasure(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public ListViewMessare(Context context, AttributeSet attrs, int defStyle) {
+	public ListViewMeasure(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 

@@ -4,15 +4,15 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.lansalix.worker.R;
-import com.lansalix.worker.widget.OverlayBaseB;
+import com.lansalix.worker.widget.WalkingOverlayBase;
 
 /**
  * Route overlay whose start and end icons are supplied only while detailShown is true.
  */
-class RouteOverlayTwo extends OverlayBaseB {
+class WalkingRouteOverlay extends WalkingOverlayBase {
 	final WMapRouteActivity activity;
 
-	public RouteOverlayTwo(WMapRouteActivity activity, BaiduMap baiduMap) {
+	public WalkingRouteOverlay(WMapRouteActivity activity, BaiduMap baiduMap) {
 		super(baiduMap);
 		this.activity = activity;
 	}

@@ -5,9 +5,9 @@ import com.baidu.mapapi.map.BaiduMap;
 /**
  * 公交路线图层的基类，子类覆写 getStartIcon/getEndIcon 提供起终点图标
  */
-public class OverlayBaseB extends TransitLineOverlay {
+public class TransitOverlayBase extends TransitLineOverlay {
 
-	public OverlayBaseB(BaiduMap baiduMap) {
+	public TransitOverlayBase(BaiduMap baiduMap) {
 		super(baiduMap);
 	}
 }

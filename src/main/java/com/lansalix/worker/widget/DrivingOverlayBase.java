@@ -5,9 +5,9 @@ import com.baidu.mapapi.map.BaiduMap;
 /**
  * 驾车路线图层的基类，子类覆写 getStartIcon/getEndIcon 提供起终点图标
  */
-public class OverlayBaseA extends DrivingLineOverlay {
+public class DrivingOverlayBase extends DrivingLineOverlay {
 
-	public OverlayBaseA(BaiduMap baiduMap) {
+	public DrivingOverlayBase(BaiduMap baiduMap) {
 		super(baiduMap);
 	}
 }
