@@ -75,8 +75,8 @@ public class PushReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.e("PushReceiver", "[PushReceiver] 接收到推送下来的通知");
             // Bundle.getInt returns 0 when the id is absent.
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            Log.e("PushReceiver", "[PushReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            Log.e("PushReceiver", "[PushReceiver] 接收到推送下来的通知的ID: " + notificationId);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.e("PushReceiver", "[PushReceiver] 用户点击打开了通知");
             int type = 0;

@@ -14,7 +14,7 @@ import com.lansalix.map.LocationHelper;
 import com.lansalix.worker.R;
 
 public class App extends Application {
-	private BaiduLocationReceiver listener;
+	private BaiduLocationReceiver locationReceiver;
 	
 	@Override
 	public void onCreate() {
@@ -36,18 +36,18 @@ public class App extends Application {
 	}
 
 	private void registerLocationReceiver() {
-		listener = new BaiduLocationReceiver(new LocationForwarder(this));
+		locationReceiver = new BaiduLocationReceiver(new LocationForwarder(this));
 		
 		IntentFilter filter = new IntentFilter("com.lansalix.core.BAIDU_LOCATION_ACTION");
 		
-		this.getApplicationContext().registerReceiver(listener, filter);
+		this.getApplicationContext().registerReceiver(locationReceiver, filter);
 	}
 	@Override
 	public void onLowMemory() {
 		// The receiver is unregistered once; a later signal finds it gone.
-		if (listener != null) {
-			this.getApplicationContext().unregisterReceiver(listener);
-			listener = null;
+		if (locationReceiver != null) {
+			this.getApplicationContext().unregisterReceiver(locationReceiver);
+			locationReceiver = null;
 		}
 		super.onLowMemory();
 	}

@@ -161,9 +161,9 @@ public class NetworkHttp {
 			json = new String(result, "UTF-8");
 
 			try {
-				JSONObject jSON = new JSONObject(json);
+				JSONObject jsonObject = new JSONObject(json);
 				if (callback != null)
-					callback.onSuccess(jSON);
+					callback.onSuccess(jsonObject);
 			} catch (Exception e) {
 				if (callback != null)
 					callback.onError(112, "服务器返回的数据格式错误");

@@ -247,9 +247,9 @@ public class PopAnimListen extends PopupWindow {
      * Turns the view by one menu slot of 120 degrees, negative for anticlockwise. It does not
      * change direction.
      */
-    final void rotateView(View view, boolean isAntiColck) {
+    final void rotateView(View view, boolean isAntiClock) {
 
-        if (isAntiColck) {
+        if (isAntiClock) {
             rotation = -rotateAngle;
         } else {
             rotation = rotateAngle;
@@ -393,14 +393,14 @@ public class PopAnimListen extends PopupWindow {
         scaleInView(menu3);
         // Uses the same rows as menuText in PopAnimHandler, so the two tables must change
         // together. Column 2 is the bottom text.
-        TextView[][] type = {
+        TextView[][] menuText = {
                 {busyText, freeText, listenText},
                 {listenText, busyText, freeText},
                 {freeText, listenText, busyText}
         };
         // Only the bottom text moves now. The other two texts follow in message 1111, once this
         // move has ended.
-        moveFromCenter(type[menuType - 1][2], centerX, centerY, menu3TargetX, menu3TargetY);
+        moveFromCenter(menuText[menuType - 1][2], centerX, centerY, menu3TargetX, menu3TargetY);
         //延时显示中心图标及另两个菜单文字
         handler.sendEmptyMessageDelayed(1111, moveDuration);
     }

@@ -26,8 +26,8 @@ class PopNetCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int statusCode, String responseString) {
-        // Shows the raw response text as it arrived.
-        ToastUtils.show(popWindow.context, responseString);
+    public void onError(int errorCode, String errorMessage) {
+        // Shows the error message as it arrived.
+        ToastUtils.show(popWindow.context, errorMessage);
     }
 }

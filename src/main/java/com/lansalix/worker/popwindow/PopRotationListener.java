@@ -3,15 +3,15 @@ package com.lansalix.worker.popwindow;
 import android.animation.ValueAnimator;
 
 class PopRotationListener implements ValueAnimator.AnimatorUpdateListener {
-	final PopAnimListen listener; 
-	PopRotationListener(PopAnimListen listener){
-		this.listener = listener;
+	final PopAnimListen popWindow; 
+	PopRotationListener(PopAnimListen popWindow){
+		this.popWindow = popWindow;
 	}
 	@Override
 	public void onAnimationUpdate(ValueAnimator v) {
-		// Expects Float values; rotates the listener's allFrame, not a view passed in.
-		float degreeDimen = (Float) v.getAnimatedValue();
-		listener.allFrame.setRotation(degreeDimen);
+		// Expects Float values; rotates the popup window's allFrame, not a view passed in.
+		float degrees = (Float) v.getAnimatedValue();
+		popWindow.allFrame.setRotation(degrees);
 	}
 
 }

@@ -19,8 +19,8 @@ class RotationAnimListener implements ValueAnimator.AnimatorUpdateListener {
 	@Override
 	public void onAnimationUpdate(ValueAnimator v) {
 		// The animator must produce Float values; each one is used as rotation in degrees.
-		float degreeDimen = (Float) v.getAnimatedValue(); 
-		view.setRotation(degreeDimen);
+		float degrees = (Float) v.getAnimatedValue(); 
+		view.setRotation(degrees);
 	}
 
 }

@@ -53,7 +53,7 @@ public class BottomBarView extends LinearLayout {
 		extras = new ArrayList(); 
 		this.context = context; 
 	}
-	public BottomBarView(Context context,AttributeSet attributeSet,int i){
+	public BottomBarView(Context context,AttributeSet attributeSet,int defStyle){
 		super(context, attributeSet);
 		tabs = new ArrayList(); 
 		icons = new ArrayList(); 

@@ -43,7 +43,7 @@ public class DateView extends FrameLayout implements View.OnClickListener{
 	 * 本月有多少天
 	 */
 	int daysInMonth;
-	int currentMonth; 
+	int nextMonthDays; 
 	int currentDay; 
 	int todayIndex;
 
@@ -79,7 +79,7 @@ public class DateView extends FrameLayout implements View.OnClickListener{
 		 //当天最初的时间
 		startTime = (nowTime - (nowTime + TimeZone.getDefault().getOffset(nowTime)) % millisPerDay);
 		this.daysInMonth = DateUtils.getCurrentMonthDays();
-		this.currentMonth = DateUtils.getNextMonthDays(); 
+		this.nextMonthDays = DateUtils.getNextMonthDays(); 
 		this.currentDay = DateUtils.getCurrentDayOfMonth();
 		this.todayIndex = DateUtils.getCurrentDayOfWeek();
 
@@ -89,18 +89,18 @@ public class DateView extends FrameLayout implements View.OnClickListener{
 		lineRoot.setOrientation(LinearLayout.VERTICAL); // 设置样式为垂直方向
 		lineRoot.addView(inflater.inflate(R.layout.date_view_top, null)); // 添加第一行星期
 
-		LinearLayout ll = getLine();
-		lineRoot.addView(ll);
+		LinearLayout line = getLine();
+		lineRoot.addView(line);
 		
 		// Today's column in the first row. todayIndex is used as a 1-based column, so 3 gives
 		// child 2.
-		int j=this.todayIndex - 1;
+		int column=this.todayIndex - 1;
 		int dateIndex = this.currentDay; 
 		// Lays out dayCount cells starting at today's column. i counts absolute cells, so i % 7 ==
 		// 0 ends a row. With todayIndex 3, rows break after 7, 14, 21 and 28.
 		for(int i = this.todayIndex;i <this.todayIndex + this.dayCount;i++){
-			LinearLayout ll1 = (LinearLayout) ll.getChildAt(j);
-			TextView textView = (TextView)ll1.getChildAt(0);
+			LinearLayout cell = (LinearLayout) line.getChildAt(column);
+			TextView textView = (TextView)cell.getChildAt(0);
 			textView.setOnClickListener(this);
 			if(i == this.todayIndex){
 				textView.setText(R.string.today); 
@@ -114,11 +114,11 @@ public class DateView extends FrameLayout implements View.OnClickListener{
 			// month.
 			dateIndex = (dateIndex == this.daysInMonth) ?1:(dateIndex+1);
 			if(i % 7 == 0){
-				ll = getLine();
-				lineRoot.addView(ll);
-				j = 0; 
+				line = getLine();
+				lineRoot.addView(line);
+				column = 0; 
 			}else{
-				j++;
+				column++;
 			}
 			
 		}
@@ -136,9 +136,9 @@ public class DateView extends FrameLayout implements View.OnClickListener{
 			result = "";
 		}else{
 			StringBuilder sb = new StringBuilder();
-			Iterator it1 = this.selectedDays.iterator();
-			while(it1.hasNext()){
-				Integer dayPosition = (Integer)it1.next();
+			Iterator it = this.selectedDays.iterator();
+			while(it.hasNext()){
+				Integer dayPosition = (Integer)it.next();
 				// Offset days are added to startTime in epoch millis. The long cast matters
 				// because 25 days already exceeds the int range.
 				sb.append(String.valueOf(this.startTime +(long) millisPerDay*dayPosition));

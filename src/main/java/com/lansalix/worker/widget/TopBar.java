@@ -51,8 +51,8 @@ public class TopBar extends FrameLayout implements View.OnClickListener {
 	 * 创建菜单按钮图标
 	 */
 	private ImageView createToolIcon(int iconRes, int id) {
-		ImageView i;
-		i = new ImageView(getContext());
+		ImageView icon;
+		icon = new ImageView(getContext());
 		ViewGroup.LayoutParams params;
 		int iconId = iconRes;
 		// A nonzero id replaces the default view id, which is the icon resource itself.
@@ -63,16 +63,16 @@ public class TopBar extends FrameLayout implements View.OnClickListener {
 		int height = ((android.widget.FrameLayout.LayoutParams) getChildAt(0)
 				.getLayoutParams()).height;
 		int iconSize = height * 3 / 4;
-		i.setId(iconId);
-		i.setMaxWidth(iconSize);
-		i.setMaxHeight(iconSize);
-		i.setAdjustViewBounds(true);
-		i.setImageResource(iconRes);
-		i.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		icon.setId(iconId);
+		icon.setMaxWidth(iconSize);
+		icon.setMaxHeight(iconSize);
+		icon.setAdjustViewBounds(true);
+		icon.setImageResource(iconRes);
+		icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		params = new ViewGroup.LayoutParams(iconSize,
 				iconSize);
-		i.setLayoutParams(params);
-		return i;
+		icon.setLayoutParams(params);
+		return icon;
 	}
 
 	/**

@@ -76,14 +76,14 @@ public class ZHBListView extends FrameLayout {
     }
 
     private ListViewMeasure createListView() {
-        ListViewMeasure listView1 = new ListViewMeasure(this.getContext());
-        listView1.setBackgroundResource(R.color.tran);
-        listView1.setSelector(R.drawable.bg_works_list_item);
-        listView1.setLayoutParams(new LayoutParams(-1, -1));
-        listView1.setCacheColorHint(this.getContext().getResources().getColor(R.color.tran));
-        listView1.setDivider(new ColorDrawable(this.getContext().getResources().getColor(R.color.tran)));
-        listView1.setDividerHeight(this.getContext().getResources().getDimensionPixelSize(R.dimen.dp5));
-        return listView1;
+        ListViewMeasure list = new ListViewMeasure(this.getContext());
+        list.setBackgroundResource(R.color.tran);
+        list.setSelector(R.drawable.bg_works_list_item);
+        list.setLayoutParams(new LayoutParams(-1, -1));
+        list.setCacheColorHint(this.getContext().getResources().getColor(R.color.tran));
+        list.setDivider(new ColorDrawable(this.getContext().getResources().getColor(R.color.tran)));
+        list.setDividerHeight(this.getContext().getResources().getDimensionPixelSize(R.dimen.dp5));
+        return list;
     }
 
     public void showEmpty() {
