@@ -36,7 +36,7 @@ public class App extends Application {
 	}
 
 	private void registerLocationReceiver() {
-		locationReceiver = new BaiduLocationReceiver(new LocationForwarder(this));
+		locationReceiver = new BaiduLocationReceiver(new LocationForwarder());
 		
 		IntentFilter filter = new IntentFilter("com.lansalix.core.BAIDU_LOCATION_ACTION");
 		

@@ -78,8 +78,7 @@ public class AppConfig {
 		SharedPreferences configPrefs = getPreferences(AppConfig.app,
 				"CONFIG_COOKIE_KEY");
 		if (configPrefs.contains(key)) {
-			String keyVal = configPrefs.getString(key, defaultValue);
-			return keyVal;
+			return configPrefs.getString(key, defaultValue);
 		}
 		return defaultValue;
 	}

@@ -18,7 +18,6 @@ import com.lansalix.worker.R;
 import java.io.File;
 
 public class AppUpdater {
-	AppUpdater self;
 	// Dialogs
 	Dialog progressDialog, updateDialog;
 	Activity activity;
@@ -39,8 +38,7 @@ public class AppUpdater {
 	// 构造函数
 	@SuppressWarnings("deprecation")
 	public AppUpdater(final Activity activity, int updateType) {
-		self = this;
-		self.activity = activity;
+		this.activity = activity;
 		try {
 			this.updateType = updateType;
 			String apkName = "zhb.apk";
@@ -65,13 +63,13 @@ public class AppUpdater {
 			}
 
 			if (!sdCardExist || !sdCardWriteEnable) {// 如果没有SD卡或者SD卡只能读不能写，发出提示
-				if (self.progressDialog != null && self.progressDialog.isShowing()) {
-					self.progressDialog.dismiss();
+				if (this.progressDialog != null && this.progressDialog.isShowing()) {
+					this.progressDialog.dismiss();
 				}
 
-				self.messageHandler.sendEmptyMessage(8); // 无法写入外部存储空间
+				this.messageHandler.sendEmptyMessage(8); // 无法写入外部存储空间
 			} else {
-				self.apkPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+				this.apkPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 						.getPath() + File.separator + apkName;
 			}
 		} catch (Exception ex) {
@@ -145,7 +143,7 @@ public class AppUpdater {
 		File apkfile = new File(apkPath);
 		if (!apkfile.exists()) {
 			if (resultHandler != null) {
-				resultHandler.obtainMessage(888, (Boolean) false).sendToTarget();
+				resultHandler.obtainMessage(888, false).sendToTarget();
 			}
 			return;
 		}
@@ -154,7 +152,7 @@ public class AppUpdater {
 		i.setDataAndType(Uri.parse("file://" + apkfile.getPath()), "application/vnd.android.package-archive");
 		this.activity.startActivity(i);
 		if (resultHandler != null) {
-			resultHandler.obtainMessage(888, (Boolean) true).sendToTarget();
+			resultHandler.obtainMessage(888, true).sendToTarget();
 		}
 		System.exit(0);
 	}

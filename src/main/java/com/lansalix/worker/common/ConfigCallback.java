@@ -5,11 +5,6 @@ import android.util.Log;
 import org.json.JSONObject;
 
 class ConfigCallback implements ResponseCallback {
-	final ConfigFetchTask task;
-
-	ConfigCallback(ConfigFetchTask task) {
-		this.task = task;
-	}
 
 	@Override
 	public void onError(int errorcode, String errmsg) {

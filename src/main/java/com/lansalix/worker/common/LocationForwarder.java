@@ -5,11 +5,6 @@ import com.lansalix.map.LocationListener;
 import com.lansalix.worker.login.ValidationUtils;
 
 class LocationForwarder implements LocationListener {
-	final App app;
-	
-	LocationForwarder(App app) {
-		this.app = app;
-	}
 
 	@Override
 	public void onLocation(BDLocation location) {

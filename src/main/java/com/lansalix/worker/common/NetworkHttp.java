@@ -99,11 +99,9 @@ public class NetworkHttp {
 
 		long uid = (AppConfig.user == null ? 0 : AppConfig.user.getId());
 		
-		String requestUrl = String.format("%s&appkey=%s&vid=%s&uid=%s%s", 
+		return String.format("%s&appkey=%s&vid=%s&uid=%s%s", 
 				AppConfig.getConfig("WEB_SERVER", AppConfig.webServerUrl),
 				AppConfig.appKey, AppConfig.vid, uid, req);
-		
-		return requestUrl;
 	}
 	
 	static String buildEncryptedUrl(String req) {
@@ -157,8 +155,7 @@ public class NetworkHttp {
 			byte[] result = outs.toByteArray();
 			outs.close();
 			inStream.close();
-			String json = "";
-			json = new String(result, "UTF-8");
+			String json = new String(result, "UTF-8");
 
 			try {
 				JSONObject jsonObject = new JSONObject(json);
@@ -222,9 +219,7 @@ public class NetworkHttp {
 			String result = null;
 
 			try {
-				HttpPost hPost = null;
-
-				hPost = new HttpPost(requestUrl.split("\\?")[0]);
+				HttpPost hPost = new HttpPost(requestUrl.split("\\?")[0]);
 				ArrayList<NameValuePair> plist = new ArrayList<NameValuePair>();
 				// Every query parameter is sent as a form field with an AES-encrypted value.
 				if (requestUrl.split("\\?").length > 1) {

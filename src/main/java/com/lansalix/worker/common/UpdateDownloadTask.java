@@ -31,15 +31,15 @@ class UpdateDownloadTask implements Runnable {
 			conn.connect();
 			int length = conn.getContentLength();
 
-			if (!updater.self.hasEnoughSpace(length)) {
-				if (updater.self.progressDialog != null && updater.self.progressDialog.isShowing()) {
-					updater.self.progressDialog.dismiss();
+			if (!updater.hasEnoughSpace(length)) {
+				if (updater.progressDialog != null && updater.progressDialog.isShowing()) {
+					updater.progressDialog.dismiss();
 				}
 
-				updater.self.messageHandler.sendEmptyMessage(5); // 存储空间不足
+				updater.messageHandler.sendEmptyMessage(5); // 存储空间不足
 			} else {
 				InputStream is = conn.getInputStream(); 
-				FileOutputStream fos = new FileOutputStream(updater.self.apkPath);
+				FileOutputStream fos = new FileOutputStream(updater.apkPath);
 				int count = 0;
 				byte[] buf = new byte[1024];
 				do {
@@ -49,27 +49,27 @@ class UpdateDownloadTask implements Runnable {
 					}
 					count += numread;
 					// A length of -1 (not given by the server) shows no progress.
-					updater.self.progress = length > 0 ? (int) (100.0 * count / length) : 0; 
+					updater.progress = length > 0 ? (int) (100.0 * count / length) : 0; 
 					fos.write(buf, 0, numread);
 					
 					// 更新进度
-					updater.self.messageHandler.sendEmptyMessage(1);
+					updater.messageHandler.sendEmptyMessage(1);
 				} while (true);
 
 				is.close();
 				fos.close();
 				if (updater.cancelled) {
-					File file = new File(updater.self.apkPath);
+					File file = new File(updater.apkPath);
 					file.delete();
 				} else {
-					updater.self.messageHandler.sendEmptyMessage(2); // 安装APP
+					updater.messageHandler.sendEmptyMessage(2); // 安装APP
 				}
 			}
 		} catch (MalformedURLException e) {
-			updater.self.progressDialog.dismiss();
+			updater.progressDialog.dismiss();
 		} catch (IOException e) {
-			updater.self.progressDialog.dismiss();
-			updater.self.messageHandler.sendEmptyMessage(3); // 连接失败
+			updater.progressDialog.dismiss();
+			updater.messageHandler.sendEmptyMessage(3); // 连接失败
 		}
 	}
 }

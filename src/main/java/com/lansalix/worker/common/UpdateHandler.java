@@ -18,14 +18,14 @@ class UpdateHandler extends Handler {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
-				updater.self.showProgressDialog();
+				updater.showProgressDialog();
 				break;
 			case 1:
-				updater.self.progressBar.setProgress(updater.self.progress);
+				updater.progressBar.setProgress(updater.progress);
 				break;
 			case 2:
-				updater.self.progressDialog.dismiss();
-				updater.self.installApk();
+				updater.progressDialog.dismiss();
+				updater.installApk();
 				break;
 			case 3:
 				if (updater.progressDialog.isShowing()) {

@@ -257,7 +257,7 @@ public class PopAnimListen extends PopupWindow {
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rote", rotation).setDuration(moveDuration);
         animator.start();
-        animator.addUpdateListener(new RotationAnimListener(this, view));
+        animator.addUpdateListener(new RotationAnimListener(view));
     }
 
     /**

@@ -8,11 +8,9 @@ import android.view.View;
  */
 class RotationAnimListener implements ValueAnimator.AnimatorUpdateListener {
 	
-	final PopAnimListen listener; 
 	final View view;
 	
-	RotationAnimListener(PopAnimListen listener,View view){
-		this.listener = listener; 
+	RotationAnimListener(View view){
 		this.view = view;
 	}
 

@@ -13,8 +13,6 @@ import com.lansalix.core.util.DateUtils;
 import com.lansalix.worker.R;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
@@ -74,8 +72,6 @@ public class DateView extends FrameLayout implements View.OnClickListener{
 	private void initDays() {
 		// The local time modulo one day is the time since local midnight.
 		long nowTime = System.currentTimeMillis();
-		 new Date().getTime();
-		 Calendar.getInstance().getTimeInMillis();
 		 //当天最初的时间
 		startTime = (nowTime - (nowTime + TimeZone.getDefault().getOffset(nowTime)) % millisPerDay);
 		this.daysInMonth = DateUtils.getCurrentMonthDays();
