@@ -19,7 +19,7 @@ public class BaseActivity extends Activity {
 	
 	public BaseActivity activity;
 	public TopBar topBar;
-	private final int MSG_TOAST = 0x00999999;
+	static final int MSG_TOAST = 0x00999999;
 	Toast toast;
 	
 	private Dialog loadingDialog;

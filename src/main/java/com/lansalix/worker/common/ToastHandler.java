@@ -13,7 +13,7 @@ class ToastHandler extends Handler {
 	@Override
 	public void dispatchMessage(Message msg) {
 		switch (msg.what) {
-		case 0x00999999:
+		case BaseActivity.MSG_TOAST:
 			String text = (String) msg.obj;
 
 			if (activity.toast == null) {

@@ -71,7 +71,7 @@ public class ZHBListView extends FrameLayout {
     private FrameLayout createFrameLayout() {
         FrameLayout layout = new FrameLayout(this.getContext());
         // -1 is MATCH_PARENT for both width and height.
-        layout.setLayoutParams(new LayoutParams(-1, -1));
+        layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return layout;
     }
 
@@ -79,7 +79,7 @@ public class ZHBListView extends FrameLayout {
         ListViewMeasure list = new ListViewMeasure(this.getContext());
         list.setBackgroundResource(R.color.tran);
         list.setSelector(R.drawable.bg_works_list_item);
-        list.setLayoutParams(new LayoutParams(-1, -1));
+        list.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         list.setCacheColorHint(this.getContext().getResources().getColor(R.color.tran));
         list.setDivider(new ColorDrawable(this.getContext().getResources().getColor(R.color.tran)));
         list.setDividerHeight(this.getContext().getResources().getDimensionPixelSize(R.dimen.dp5));
