@@ -70,7 +70,6 @@ public class ZHBListView extends FrameLayout {
 
     private FrameLayout createFrameLayout() {
         FrameLayout layout = new FrameLayout(this.getContext());
-        // -1 is MATCH_PARENT for both width and height.
         layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return layout;
     }
