@@ -27,7 +27,7 @@ import com.lansalix.speech.CompletionListener;
 import com.lansalix.speech.SpeechManager;
 import com.lansalix.worker.activity.WLoginActivity;
 import com.lansalix.worker.activity.WSetJobActivity;
-import com.lansalix.worker.adapter.JobListAdapter2;
+import com.lansalix.worker.adapter.HearFormAdapter;
 import com.lansalix.worker.adapter.TabPagerAdapter;
 import com.lansalix.worker.common.AppConfig;
 import com.lansalix.worker.common.AppConstants;
@@ -77,7 +77,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 	TextView unreadNumText, timerText, hearFormCountText;
 	private FrameLayout hearFormLayout, hearFormingLayout, hearFormMainLayout;
 	private ListView hearFormList;
-	JobListAdapter2 orderAdapter;
+	HearFormAdapter orderAdapter;
 	ConfirmDialog confirmDialog;
 	JSONArray orderArray;
 	ImageView hearFormWhiteIcon;
@@ -471,7 +471,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 			interpolator = new LinearInterpolator();
 			translateAnim.setInterpolator(interpolator);
 			hearFormingIcon.setAnimation(translateAnim);
-			orderAdapter = new JobListAdapter2(context, tingArray);
+			orderAdapter = new HearFormAdapter(context, tingArray);
 			orderAdapter.setListener(new OrderItemCallback(this));
 			hearFormList.setAdapter(orderAdapter);
 			mainLayout.setVisibility(View.GONE);

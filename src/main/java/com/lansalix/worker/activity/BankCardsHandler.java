@@ -3,7 +3,7 @@ package com.lansalix.worker.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lansalix.worker.adapter.BankCardAdapter2;
+import com.lansalix.worker.adapter.MyBankCardsAdapter;
 import com.lansalix.worker.login.ListViewUtils;
 import com.lansalix.worker.model.BankCard;
 
@@ -40,7 +40,7 @@ class BankCardsHandler extends Handler {
                         }
                         // A new adapter is created each time. The list height is measured once it
                         // is attached.
-                        this.activity.cardAdapter = new BankCardAdapter2(this.activity.activity, this.activity.cards);
+                        this.activity.cardAdapter = new MyBankCardsAdapter(this.activity.activity, this.activity.cards);
                         this.activity.cardList.setAdapter(this.activity.cardAdapter);
                         ListViewUtils.measureListHeight(this.activity.cardList);
                         this.activity.cardAdapter.notifyDataSetChanged();
@@ -50,7 +50,7 @@ class BankCardsHandler extends Handler {
                 break;
             // Sent after a card is removed locally, so the list updates before the server replies.
             case 1:
-                this.activity.cardAdapter = new BankCardAdapter2(this.activity.activity, this.activity.cards);
+                this.activity.cardAdapter = new MyBankCardsAdapter(this.activity.activity, this.activity.cards);
                 this.activity.cardList.setAdapter(this.activity.cardAdapter);
                 ListViewUtils.measureListHeight(this.activity.cardList);
                 this.activity.cardAdapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.lansalix.worker.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lansalix.worker.adapter.BannerPagerAdapter2;
+import com.lansalix.worker.adapter.GalleryPagerAdapter;
 
 /**
  * Rebuilds the pager from the activity's parallel lists for any message code. currentPosition must
@@ -21,7 +21,7 @@ class GalleryHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         activity.viewPager.removeAllViews();
-        activity.pagerAdapter = new BannerPagerAdapter2(activity.pageIndicators, activity.photoViews, activity.activity);
+        activity.pagerAdapter = new GalleryPagerAdapter(activity.pageIndicators, activity.photoViews, activity.activity);
         activity.viewPager.setAdapter(activity.pagerAdapter);
         // The title uses a 1-based position. For example, currentPosition 0 with 3 pictures passes
         // 1 and 3.

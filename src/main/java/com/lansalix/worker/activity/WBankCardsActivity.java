@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.lansalix.worker.R;
-import com.lansalix.worker.adapter.BankCardAdapter2;
+import com.lansalix.worker.adapter.MyBankCardsAdapter;
 import com.lansalix.worker.common.AppConfig;
 import com.lansalix.worker.common.BaseActivity;
 import com.lansalix.worker.common.NetworkHttp;
@@ -27,7 +27,7 @@ public class WBankCardsActivity extends BaseActivity implements View.OnClickList
 	ListView cardList;
 	private LinearLayout bankCardsLayout;
 	List<BankCard> cards = new ArrayList<BankCard>();
-	BankCardAdapter2 cardAdapter;
+	MyBankCardsAdapter cardAdapter;
 	
 	ConfirmDialog removeCardDialog;
 	

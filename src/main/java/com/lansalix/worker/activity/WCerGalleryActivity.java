@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lansalix.core.util.CollectionUtils;
 import com.lansalix.photo.zoom.PhotoView;
 import com.lansalix.worker.R;
-import com.lansalix.worker.adapter.BannerPagerAdapter2;
+import com.lansalix.worker.adapter.GalleryPagerAdapter;
 import com.lansalix.worker.common.AppConstants;
 import com.lansalix.worker.common.BaseActivity;
 import com.lansalix.worker.common.NetworkHttp;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class WCerGalleryActivity extends BaseActivity {
 	ViewPager viewPager;
-	BannerPagerAdapter2 pagerAdapter;
+	GalleryPagerAdapter pagerAdapter;
 	private Intent intent;
 	ConfirmDialog deleteDialog;
 	private ImageLoader imageLoader;
@@ -131,7 +131,7 @@ public class WCerGalleryActivity extends BaseActivity {
 		// NumberFormatException, and statuses needs more than currentIndex entries.
 		updateTopBar(Integer.parseInt((String) statuses.get(currentIndex)));
 		viewPager = (ViewPager) this.findViewById(R.id.pager);
-		pagerAdapter = new BannerPagerAdapter2(bannerUrls, photoViews,activity);
+		pagerAdapter = new GalleryPagerAdapter(bannerUrls, photoViews,activity);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new WCerGalleryPageListener(this));
 		viewPager.setCurrentItem(currentIndex);

@@ -3,7 +3,7 @@ package com.lansalix.worker.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lansalix.worker.adapter.BannerPagerAdapter2;
+import com.lansalix.worker.adapter.GalleryPagerAdapter;
 
 /**
  * Rebuilds the certificate gallery from the activity lists. Every message is handled the same way,
@@ -21,7 +21,7 @@ class WCerGalleryHandler extends Handler {
         super.handleMessage(message);
         // Old pages are removed and a fresh adapter is set before the current page is restored.
         this.activity.viewPager.removeAllViews();
-        this.activity.pagerAdapter = new BannerPagerAdapter2(this.activity.bannerUrls, this.activity.photoViews, this.activity.activity);
+        this.activity.pagerAdapter = new GalleryPagerAdapter(this.activity.bannerUrls, this.activity.photoViews, this.activity.activity);
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
         // The title is 1-based: index 0 of 3 pictures shows page 1 of 3.
         this.activity.topBar.setTitle(this.activity.formatPageIndex(this.activity.currentIndex + 1, this.activity.pciPaths.size()));

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lansalix.core.util.CollectionUtils;
 import com.lansalix.photo.zoom.PhotoView;
 import com.lansalix.worker.R;
-import com.lansalix.worker.adapter.BannerPagerAdapter2;
+import com.lansalix.worker.adapter.GalleryPagerAdapter;
 import com.lansalix.worker.common.AppConstants;
 import com.lansalix.worker.common.BaseActivity;
 import com.lansalix.worker.common.NetworkHttp;
@@ -37,7 +37,7 @@ public class WPerGalleryActivity extends BaseActivity {
 
 	ViewPager viewPager;
 	List pageIndicators;
-	BannerPagerAdapter2 pagerAdapter;
+	GalleryPagerAdapter pagerAdapter;
 	
     private Intent intent;
 	private String picPath = "";
@@ -132,7 +132,7 @@ public class WPerGalleryActivity extends BaseActivity {
 		updateTopBar(Integer.parseInt((String)statusList.get(currentPosition)));
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		pagerAdapter = new BannerPagerAdapter2(pageIndicators, photoViews, activity);
+		pagerAdapter = new GalleryPagerAdapter(pageIndicators, photoViews, activity);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new GalleryPageChangeListener(this));
 		// Opens on the picture passed in as "locPic".

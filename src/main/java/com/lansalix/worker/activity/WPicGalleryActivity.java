@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lansalix.core.util.StringUtil;
 import com.lansalix.photo.zoom.PhotoView;
 import com.lansalix.worker.R;
-import com.lansalix.worker.adapter.BannerPagerAdapter2;
+import com.lansalix.worker.adapter.GalleryPagerAdapter;
 import com.lansalix.worker.common.BaseActivity;
 import com.lansalix.worker.widget.ActivityStyler;
 import com.lansalix.worker.widget.ImageUrlUtils;
@@ -30,7 +30,7 @@ public class WPicGalleryActivity extends BaseActivity {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 	private List imageList;
-	private BannerPagerAdapter2 pagerAdapter;
+	private GalleryPagerAdapter pagerAdapter;
 	private String picPaths = "";
 	String[] picPathArray = null;
 	private List viewList = new ArrayList();
@@ -45,7 +45,7 @@ public class WPicGalleryActivity extends BaseActivity {
 		initTopBar(R.id.top_bar);
 		topBar.setTitle(formatPageTitle(currentPosition, picPathArray.length));
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		pagerAdapter = new BannerPagerAdapter2(imageList, viewList, activity);
+		pagerAdapter = new GalleryPagerAdapter(imageList, viewList, activity);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new PicGalleryPageChangeListener(this));
 		viewPager.setCurrentItem(currentPosition - 1);

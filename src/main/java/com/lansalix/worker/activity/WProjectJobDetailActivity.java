@@ -21,7 +21,7 @@ import com.lansalix.core.util.TimeUtils;
 import com.lansalix.core.util.ToastUtils;
 import com.lansalix.map.LocationHelper;
 import com.lansalix.worker.R;
-import com.lansalix.worker.adapter.ImageGridAdapter2;
+import com.lansalix.worker.adapter.PictureGridAdapter;
 import com.lansalix.worker.common.AppConfig;
 import com.lansalix.worker.common.BaseActivity;
 import com.lansalix.worker.common.NetworkHttp;
@@ -101,7 +101,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	LinearLayout inquiryLayout;
 	String picIds = "";
 	String currentCity = "";
-	private ImageGridAdapter2 pictureAdapter;
+	private PictureGridAdapter pictureAdapter;
 	private List pictureList = new ArrayList();
 	int sourceFlag = -1;
 	private int statusBarHeight2 = 0;
@@ -473,7 +473,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 				}
 				picIds = picIds.substring(1, picIds.length());
 				picturePaths = picIds.split(",");
-				pictureAdapter = new ImageGridAdapter2(self, picturePaths,statusBarHeight2);
+				pictureAdapter = new PictureGridAdapter(self, picturePaths,statusBarHeight2);
 				pictureAdapter.setListener(new PicGalleryOpener(this));
 				pictureGrid.setAdapter(pictureAdapter);
 			}

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ApplyClickListener implements android.view.View.OnClickListener {
     
-    final JobListAdapter2 owner;
+    final HearFormAdapter owner;
     final int position;
     
-    ApplyClickListener(JobListAdapter2 owner, int position){
+    ApplyClickListener(HearFormAdapter owner, int position){
         this.owner = owner;
         this.position = position;
     }

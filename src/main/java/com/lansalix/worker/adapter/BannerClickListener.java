@@ -7,10 +7,10 @@ import android.view.View;
  */
 class BannerClickListener implements android.view.View.OnClickListener {
     
-    final BannerPagerAdapter2 owner;
+    final GalleryPagerAdapter owner;
     final int position;
 
-    BannerClickListener(BannerPagerAdapter2 owner, int position){
+    BannerClickListener(GalleryPagerAdapter owner, int position){
         this.owner = owner;
         this.position = position;
     }

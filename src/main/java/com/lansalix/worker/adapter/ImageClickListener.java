@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ImageClickListener implements View.OnClickListener {
 
-	final ImageGridAdapter2 adapter;
+	final PictureGridAdapter adapter;
 	final int position;
 
-	ImageClickListener(ImageGridAdapter2 adapter, int position) {
+	ImageClickListener(PictureGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -1,7 +1,7 @@
 package com.lansalix.worker.adapter;
 
 /**
- * Callbacks from JobListAdapter2 rows. Each id is the job's "id", or 0 when absent.
+ * Callbacks from HearFormAdapter rows. Each id is the job's "id", or 0 when absent.
  */
 public interface JobPlayListener {
     void onSelect(long id);

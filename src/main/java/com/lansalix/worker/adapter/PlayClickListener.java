@@ -9,12 +9,12 @@ import com.lansalix.worker.R;
  */
 class PlayClickListener implements View.OnClickListener {
     
-    final JobListAdapter2 owner;
+    final HearFormAdapter owner;
     final String text;
     final int position;
-    final JobHolder holder;
+    final HearFormHolder holder;
     
-    PlayClickListener(JobListAdapter2 owner, String text, int position, JobHolder holder){
+    PlayClickListener(HearFormAdapter owner, String text, int position, HearFormHolder holder){
         this.owner = owner;
         this.text = text;
         this.position = position;

@@ -16,7 +16,7 @@ import com.lansalix.worker.R;
 /**
  * Shows image URLs in a grid of square cells. width is the pixel width the four columns share.
  */
-public class ImageGridAdapter2 extends BaseAdapter {
+public class PictureGridAdapter extends BaseAdapter {
 	private String[] urls;
 	private int width = 0;
 	private Context context;
@@ -25,7 +25,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 	private DisplayImageOptions options;
 	OnImageClickListener listener;
 
-	public ImageGridAdapter2(Context context2, String[] urls2, int width) {
+	public PictureGridAdapter(Context context2, String[] urls2, int width) {
 		this.context = context2;
 		this.urls = urls2;
 		this.width = width;
@@ -58,16 +58,16 @@ public class ImageGridAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageGridHolder holder;
+		PictureGridHolder holder;
 
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.w_pro_detail_imageview_show, null);
-			holder = new ImageGridHolder(this);
+			holder = new PictureGridHolder(this);
 			holder.image = (ImageView) convertView.findViewById(R.id.image_view);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.ll_all);
 			convertView.setTag(holder);
 		} else {
-			holder = (ImageGridHolder) convertView.getTag();
+			holder = (PictureGridHolder) convertView.getTag();
 		}
 
 		// Four cells share the width minus two dp8 margins. Example: width 1080 with dp8 at 24 px

@@ -14,7 +14,7 @@ import java.util.List;
  * Pager over prebuilt image views. views and items are index-aligned, and views needs at least as
  * many entries as items.
  */
-public class BannerPagerAdapter2 extends PagerAdapter{
+public class GalleryPagerAdapter extends PagerAdapter{
     /**
      * Package-private so BannerClickListener can read it when a click happens. A null value means
      * clicks are ignored.
@@ -24,7 +24,7 @@ public class BannerPagerAdapter2 extends PagerAdapter{
     private List views;
     private Context context;
     
-    public BannerPagerAdapter2(List items, List views, Context context){
+    public GalleryPagerAdapter(List items, List views, Context context){
         this.items = items;
         this.views = views;
         this.context = context;

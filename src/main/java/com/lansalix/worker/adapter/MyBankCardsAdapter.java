@@ -20,13 +20,13 @@ import java.util.List;
 /**
  * List adapter for bank cards, showing name, type, masked number and logo.
  */
-public class BankCardAdapter2 extends BaseAdapter {
+public class MyBankCardsAdapter extends BaseAdapter {
     
     private Context context;
     private List cards;
     private DisplayImageOptions imageOptions;
     
-    public BankCardAdapter2(Context context, List banks){
+    public MyBankCardsAdapter(Context context, List banks){
         this.cards = banks;
         this.context = context;
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 100x100 logo takes 20,000
@@ -64,10 +64,10 @@ public class BankCardAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BankCardHolder2 holder = null;
+        MyBankCardsHolder holder = null;
         if(convertView == null){
             convertView = View.inflate(context, R.layout.w_bank_card_item, null);
-            holder = new BankCardHolder2(this);
+            holder = new MyBankCardsHolder(this);
             holder.bankName = (TextView) convertView.findViewById(R.id.tv_bank_name);
             holder.cardNumber = (TextView) convertView.findViewById(R.id.tv_card_num);
             holder.cardType = (TextView) convertView.findViewById(R.id.tv_card_type);
@@ -76,7 +76,7 @@ public class BankCardAdapter2 extends BaseAdapter {
             convertView.setTag(holder);
         }
         else
-            holder = (BankCardHolder2) convertView.getTag();
+            holder = (MyBankCardsHolder) convertView.getTag();
         // Every field is rewritten on each call, because convertView may still show a previous
         // card.
         BankCard card = getCard(position);

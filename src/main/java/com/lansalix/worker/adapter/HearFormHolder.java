@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Row view cache stored as the tag of each job row.
  */
-class JobHolder {
+class HearFormHolder {
     
     ImageView icon;
     TextView name;
@@ -14,9 +14,9 @@ class JobHolder {
     TextView time;
     TextView salary;
     TextView applyButton;
-    final JobListAdapter2 owner;
+    final HearFormAdapter owner;
     
-    JobHolder(JobListAdapter2 owner){
+    HearFormHolder(HearFormAdapter owner){
         this.owner = owner;
     }
 

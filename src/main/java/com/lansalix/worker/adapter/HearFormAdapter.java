@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Job list backed by raw JSON objects, with a per-row play button and apply button.
  */
-public class JobListAdapter2 extends BaseAdapter {
+public class HearFormAdapter extends BaseAdapter {
     
     private Context context;
     private JSONArray jobs;
@@ -29,7 +29,7 @@ public class JobListAdapter2 extends BaseAdapter {
      */
     private long playingId = -1;
     
-    public JobListAdapter2(Context context, JSONArray jobs){
+    public HearFormAdapter(Context context, JSONArray jobs){
         this.context = context;
         this.jobs = jobs;
     }
@@ -66,10 +66,10 @@ public class JobListAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        JobHolder holder = null;
+        HearFormHolder holder = null;
         if(convertView == null){
             convertView = View.inflate(context, R.layout.w_hear_form_item, null);
-            holder = new JobHolder(this);
+            holder = new HearFormHolder(this);
             holder.icon = (ImageView) convertView.findViewById(R.id.img_hear_form);
             holder.name = (TextView) convertView.findViewById(R.id.tv_name);
             holder.address = (TextView) convertView.findViewById(R.id.tv_address);
@@ -79,7 +79,7 @@ public class JobListAdapter2 extends BaseAdapter {
             convertView.setTag(holder);
         }
         else
-            holder = (JobHolder) convertView.getTag();
+            holder = (HearFormHolder) convertView.getTag();
         holder.name.setText(getJob(position).optString("project_name"));
         // optLong returns 0 for a missing key, so the start time is formatted from 0.
         holder.time.setText("开始时间:\t" + TimeUtils.formatDate(getJob(position).optLong("job_start_time")));

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 /**
  * Cached views of one grid cell, kept in the cell's tag.
  */
-class ImageGridHolder {
+class PictureGridHolder {
 
 	ImageView image;
 	LinearLayout container;
-	final ImageGridAdapter2 owner;
+	final PictureGridAdapter owner;
 
-	ImageGridHolder(ImageGridAdapter2 owner) {
+	PictureGridHolder(PictureGridAdapter owner) {
 		this.owner = owner;
 	}
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * Row view cache stored as the tag of each bank card row.
  */
-class BankCardHolder2 {
+class MyBankCardsHolder {
     
-    final BankCardAdapter2 owner;
+    final MyBankCardsAdapter owner;
     
-    BankCardHolder2(BankCardAdapter2 owner){
+    MyBankCardsHolder(MyBankCardsAdapter owner){
         this.owner = owner;
     }
 
