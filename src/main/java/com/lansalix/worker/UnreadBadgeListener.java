@@ -1,8 +1,8 @@
 package com.lansalix.worker;
 
-import com.lansalix.worker.fragment.PageSelectListener;
+import com.lansalix.worker.fragment.UnreadCountListener;
 
-class UnreadBadgeListener implements PageSelectListener {
+class UnreadBadgeListener implements UnreadCountListener {
     final WMainActivity activity;
 
     UnreadBadgeListener(WMainActivity activity) {

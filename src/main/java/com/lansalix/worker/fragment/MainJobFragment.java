@@ -103,6 +103,6 @@ public class MainJobFragment extends Fragment {
 	 * 加载主要内容
 	 */
 	private void loadMainNews() {
-		NetworkHttp.requestByMethod("getMainNews", new MainJobTitleCallback(this));
+		NetworkHttp.requestByMethod("getMainNews", new MainNewsCallback(this));
 	}
 }

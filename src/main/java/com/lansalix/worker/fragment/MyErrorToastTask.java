@@ -3,13 +3,13 @@ package com.lansalix.worker.fragment;
 import com.lansalix.core.util.ToastUtils;
 
 /**
- * Shows the failure text from MyUserInfoCallback.onError as given.
+ * Shows the failure text from MyHeadImageUpdateCallback.onError as given.
  */
 class MyErrorToastTask implements Runnable {
-    final MyUserInfoCallback parent;
+    final MyHeadImageUpdateCallback parent;
     final String message;
 
-    MyErrorToastTask(MyUserInfoCallback parent, String message) {
+    MyErrorToastTask(MyHeadImageUpdateCallback parent, String message) {
         this.parent = parent;
         this.message = message;
     }

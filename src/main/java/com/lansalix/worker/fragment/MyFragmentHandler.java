@@ -36,7 +36,7 @@ class MyFragmentHandler extends Handler {
                 String tag = path.substring(1);
                 fragment.headImageTag = tag;
                 ImageLoader.getInstance().displayImage(imageUrl, fragment.headImageView, fragment.headImageOptions);
-                // The new avatar is stored on the server; MyUserInfoCallback then keeps it on the user.
+                // The new avatar is stored on the server; MyHeadImageUpdateCallback then keeps it on the user.
                 fragment.updateHeadImage(fragment.headImageTag);
                 break;
         }

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 import com.lansalix.core.util.ToastUtils;
 
 class OrderErrorToastTask implements Runnable {
-    final OrderActionCallback parent;
+    final UnreadCountCallback parent;
     final JSONObject response;
 
-    OrderErrorToastTask(OrderActionCallback parent, JSONObject response) {
+    OrderErrorToastTask(UnreadCountCallback parent, JSONObject response) {
         this.parent = parent;
         this.response = response;
     }

@@ -3,13 +3,13 @@ package com.lansalix.worker.fragment;
 import com.lansalix.core.util.ToastUtils;
 
 /**
- * Shows the failure text from OrderActionCallback.onError unchanged.
+ * Shows the failure text from UnreadCountCallback.onError unchanged.
  */
 class OrderMessageToastTask implements Runnable {
-    final OrderActionCallback parent;
+    final UnreadCountCallback parent;
     final String message;
 
-    OrderMessageToastTask(OrderActionCallback parent, String message) {
+    OrderMessageToastTask(UnreadCountCallback parent, String message) {
         this.parent = parent;
         this.message = message;
     }

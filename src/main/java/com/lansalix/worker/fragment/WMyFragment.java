@@ -256,7 +256,7 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 		validateResultText=(TextView) rootView.findViewById(R.id.tv_validate_result);
 		
 		genderDialog=new GenderDialog(getActivity(), R.style.picture_dialog);
-		genderDialog.setListener(new MyIndexCallback(this));
+		genderDialog.setListener(new MyGenderSelectListener(this));
 		photoDialog=new PictureDialog(getActivity(), R.style.picture_dialog);
 		photoDialog.setListener(new PhotoDialogListener(this));
 	}
@@ -316,7 +316,7 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 		// The uploaded image reference is sent under the key headImageType, and the callback
 		// receives it too.
 		param.putString("headImageType", newHeadImage);
-		NetworkHttp.requestBundle(param, new MyUserInfoCallback(this,newHeadImage));
+		NetworkHttp.requestBundle(param, new MyHeadImageUpdateCallback(this,newHeadImage));
 	}
 	
 	

@@ -74,7 +74,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 
 	PullToRefreshLayout refreshLayout;
 
-	static PageSelectListener orderListener;
+	static UnreadCountListener orderListener;
 
 	/**
 	 * Static, so this goes to whichever listener was last set through setOrderListener.
@@ -99,7 +99,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 		params.putString("m", "getUnreadMessageCount");
 		params.putString("userType",
 				String.valueOf(1));
-		NetworkHttp.requestBundle(params, new OrderActionCallback(this));
+		NetworkHttp.requestBundle(params, new UnreadCountCallback(this));
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 				String.valueOf(LocationHelper.getLatitude()));
 		params.putString("longitude",
 				String.valueOf(LocationHelper.getLongitude()));
-		NetworkHttp.requestBundle(params, new OrderListRefreshCallback(this, action));
+		NetworkHttp.requestBundle(params, new AttentionJobsLoadCallback(this, action));
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 		params.putString("latitude", String.valueOf(LocationHelper.getLatitude()));
 		params.putString("longitude",
 				String.valueOf(LocationHelper.getLongitude()));
-		NetworkHttp.requestBundle(params, new OrderListMoreCallback(this, action));
+		NetworkHttp.requestBundle(params, new DoingJobsLoadCallback(this, action));
 	}
 
 	private void loadEndJobs(final int action) {
@@ -283,7 +283,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 		} else {
 			concernAdapter = new OrderListAdapter(jobs, getActivity(),
 					currentType);
-			concernAdapter.setListener(new OrderActionHandler(this));
+			concernAdapter.setListener(new OrderRowActionListener(this));
 			listView.setAdapter(concernAdapter);
 			concernAdapter.notifyDataSetChanged();
 		}
@@ -355,7 +355,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	public void setOrderListener(PageSelectListener orderFragment) {
+	public void setOrderListener(UnreadCountListener orderFragment) {
 		WOrderFragment.orderListener = orderFragment;
 	}
 
@@ -383,7 +383,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 		} else {
 			concernAdapter = new OrderListAdapter(jobs, getActivity(),
 					currentType);
-			concernAdapter.setListener(new OrderActionHandler(this));
+			concernAdapter.setListener(new OrderRowActionListener(this));
 			listView.setAdapter(concernAdapter);
 			concernAdapter.notifyDataSetChanged();
 		}

@@ -214,7 +214,7 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 	void appendJobs(JSONArray result) {
 		jobs = JsonUtils.concat(jobs, result);
 		workAdapter = new JobListAdapter(jobs, getActivity(), 1);
-		workAdapter.setListener(new WorkInfoRefreshCallback(this));
+		workAdapter.setListener(new WorkInfoRefreshItemListener(this));
 		listView.setAdapter(workAdapter);
 		workAdapter.notifyDataSetChanged();
 		listView.invalidate();

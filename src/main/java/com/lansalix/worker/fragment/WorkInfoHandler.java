@@ -25,7 +25,7 @@ class WorkInfoHandler extends Handler {
                 if (message.obj == null) {
                     fragment.recommendTab.finishRefresh(0);
                 } else {
-                    fragment.showJobs((JSONArray) message.obj, new WorkInfoRefreshCallback(fragment));
+                    fragment.showJobs((JSONArray) message.obj, new WorkInfoRefreshItemListener(fragment));
                 }
                 break;
             case 2:
@@ -41,10 +41,10 @@ class WorkInfoHandler extends Handler {
                 fragment.listView.showEmpty();
                 break;
             case 274:
-                fragment.showJobs(new JSONArray(), new WorkInfoCallback(fragment));
+                fragment.showJobs(new JSONArray(), new WorkInfoItemListener(fragment));
                 break;
             case 275:
-                fragment.showJobs((JSONArray) message.obj, new WorkInfoCallback(fragment));
+                fragment.showJobs((JSONArray) message.obj, new WorkInfoItemListener(fragment));
                 break;
             case 276:
                 fragment.showBanners((JSONArray) message.obj);

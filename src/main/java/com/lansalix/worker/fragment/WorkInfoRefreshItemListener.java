@@ -5,10 +5,10 @@ import com.lansalix.worker.adapter.JobListListener;
 /**
  * Keeps a fragment reference for JobListListener use and declares no methods of its own.
  */
-class WorkInfoCallback implements JobListListener {
+class WorkInfoRefreshItemListener implements JobListListener {
     final WWorkInfoFragment fragment;
 
-    WorkInfoCallback(WWorkInfoFragment fragment) {
+    WorkInfoRefreshItemListener(WWorkInfoFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -5,14 +5,14 @@ import org.json.JSONObject;
 
 import com.lansalix.worker.common.ResponseCallback;
 
-class OrderListRefreshCallback implements ResponseCallback {
+class DoingJobsLoadCallback implements ResponseCallback {
     final WOrderFragment fragment;
     /**
      * status becomes the success message's what. The handler treats 1 as replace and 2 as append.
      */
     final int status;
 
-    OrderListRefreshCallback(WOrderFragment fragment, int i) {
+    DoingJobsLoadCallback(WOrderFragment fragment, int i) {
         this.fragment = fragment;
         this.status = i;
     }

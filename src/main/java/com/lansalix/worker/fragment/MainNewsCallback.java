@@ -6,10 +6,10 @@ import org.json.JSONObject;
 import com.lansalix.core.util.StringUtil;
 import com.lansalix.worker.common.ResponseCallback;
 
-class MainJobTitleCallback implements ResponseCallback {
+class MainNewsCallback implements ResponseCallback {
     final MainJobFragment fragment;
 
-    MainJobTitleCallback(MainJobFragment fragment) {
+    MainNewsCallback(MainJobFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ class MainJobTitleCallback implements ResponseCallback {
                 if (item.has("title")) {
                     String title = item.optString("title");
                     if (!StringUtil.isEmpty(title)) {
-                        fragment.getActivity().runOnUiThread(new MainJobTitleUpdateTask(this, title));
+                        fragment.getActivity().runOnUiThread(new MainNewsTitleTask(this, title));
                     }
                 }
             }

@@ -2,10 +2,10 @@ package com.lansalix.worker.fragment;
 
 import com.lansalix.worker.dialog.GenderListener;
 
-class MyIndexCallback implements GenderListener {
+class MyGenderSelectListener implements GenderListener {
     final WMyFragment fragment;
 
-    MyIndexCallback(WMyFragment fragment) {
+    MyGenderSelectListener(WMyFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.lansalix.worker.common.ResponseCallback;
 
-class MyUserInfoCallback implements ResponseCallback {
+class MyHeadImageUpdateCallback implements ResponseCallback {
     final WMyFragment fragment;
     /**
      * The value sent to the server. It is stored on AppConfig.user only after a successful
@@ -12,7 +12,7 @@ class MyUserInfoCallback implements ResponseCallback {
      */
     final String tag;
 
-    MyUserInfoCallback(WMyFragment fragment, String s) {
+    MyHeadImageUpdateCallback(WMyFragment fragment, String s) {
         this.fragment = fragment;
         this.tag = s;
     }
@@ -24,6 +24,6 @@ class MyUserInfoCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject jsonobject) {
-        fragment.getActivity().runOnUiThread(new MyUserInfoResultTask(this, jsonobject));
+        fragment.getActivity().runOnUiThread(new MyHeadImageResultTask(this, jsonobject));
     }
 }

@@ -5,11 +5,11 @@ import org.json.JSONObject;
 import com.lansalix.core.util.ToastUtils;
 import com.lansalix.worker.common.AppConfig;
 
-class MyUserInfoResultTask implements Runnable {
-    final MyUserInfoCallback parent;
+class MyHeadImageResultTask implements Runnable {
+    final MyHeadImageUpdateCallback parent;
     final JSONObject response;
 
-    MyUserInfoResultTask(MyUserInfoCallback parent, JSONObject response) {
+    MyHeadImageResultTask(MyHeadImageUpdateCallback parent, JSONObject response) {
         this.parent = parent;
         this.response = response;
     }

@@ -5,14 +5,14 @@ import org.json.JSONObject;
 
 import com.lansalix.worker.common.ResponseCallback;
 
-class OrderListMoreCallback implements ResponseCallback {
+class AttentionJobsLoadCallback implements ResponseCallback {
     final WOrderFragment fragment;
     /**
      * status becomes the success message's what. The handler treats 1 as replace and 2 as append.
      */
     final int status;
 
-    OrderListMoreCallback(WOrderFragment fragment, int i) {
+    AttentionJobsLoadCallback(WOrderFragment fragment, int i) {
         this.fragment = fragment;
         this.status = i;
     }

@@ -5,10 +5,10 @@ import com.lansalix.worker.adapter.JobListListener;
 /**
  * Keeps a fragment reference for JobListListener use and declares no methods of its own.
  */
-class WorkInfoRefreshCallback implements JobListListener {
+class WorkInfoItemListener implements JobListListener {
     final WWorkInfoFragment fragment;
 
-    WorkInfoRefreshCallback(WWorkInfoFragment fragment) {
+    WorkInfoItemListener(WWorkInfoFragment fragment) {
         this.fragment = fragment;
     }
 }

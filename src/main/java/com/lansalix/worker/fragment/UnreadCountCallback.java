@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 import com.lansalix.worker.common.ResponseCallback;
 
-class OrderActionCallback implements ResponseCallback {
+class UnreadCountCallback implements ResponseCallback {
     final WOrderFragment fragment;
 
-    OrderActionCallback(WOrderFragment fragment) {
+    UnreadCountCallback(WOrderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.lansalix.worker.fragment;
 
 import android.view.View;
 
-class MainJobTitleUpdateTask implements Runnable {
-    final MainJobTitleCallback parent;
+class MainNewsTitleTask implements Runnable {
+    final MainNewsCallback parent;
     final String title;
 
-    MainJobTitleUpdateTask(MainJobTitleCallback parent, String title) {
+    MainNewsTitleTask(MainNewsCallback parent, String title) {
         this.parent = parent;
         this.title = title;
     }

@@ -9,10 +9,10 @@ import com.lansalix.worker.adapter.OrderActionListener;
  * Taps on an order row's action views: the evaluate link opens the evaluation of that job, the
  * state icon opens its detail as a tap on the row does.
  */
-class OrderActionHandler implements OrderActionListener {
+class OrderRowActionListener implements OrderActionListener {
     final WOrderFragment fragment;
 
-    OrderActionHandler(WOrderFragment fragment) {
+    OrderRowActionListener(WOrderFragment fragment) {
         this.fragment = fragment;
     }
 
