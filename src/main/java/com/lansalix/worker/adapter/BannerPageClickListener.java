@@ -6,12 +6,12 @@ import android.view.View;
  * Reports its fixed position to BannerPagerAdapter's listener, which is read at click time. When
  * it is null, nothing happens.
  */
-class ItemClickListener implements View.OnClickListener {
+class BannerPageClickListener implements View.OnClickListener {
 
 	final BannerPagerAdapter owner;
 	final int position;
 
-	ItemClickListener(BannerPagerAdapter owner, int position) {
+	BannerPageClickListener(BannerPagerAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

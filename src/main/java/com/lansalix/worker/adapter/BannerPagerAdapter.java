@@ -41,7 +41,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         ImageView view = (ImageView) this.views.get(position);
         ((ViewPager) container).addView(view);
         BannerItem banner = (BannerItem) this.banners.get(position);
-        view.setOnClickListener(new ItemClickListener(this, position));
+        view.setOnClickListener(new BannerPageClickListener(this, position));
         return view;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click handler for one banner page that reports the page's index.
  */
-class BannerClickListener implements android.view.View.OnClickListener {
+class GalleryPageClickListener implements android.view.View.OnClickListener {
     
     final GalleryPagerAdapter owner;
     final int position;
 
-    BannerClickListener(GalleryPagerAdapter owner, int position){
+    GalleryPageClickListener(GalleryPagerAdapter owner, int position){
         this.owner = owner;
         this.position = position;
     }

@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class GalleryPagerAdapter extends PagerAdapter{
     /**
-     * Package-private so BannerClickListener can read it when a click happens. A null value means
+     * Package-private so GalleryPageClickListener can read it when a click happens. A null value means
      * clicks are ignored.
      */
-    OnBannerClickListener listener;
+    OnGalleryPageClickListener listener;
     private List items;
     private List views;
     private Context context;
@@ -46,7 +46,7 @@ public class GalleryPagerAdapter extends PagerAdapter{
         ImageView iv = (ImageView) views.get(position);
         ((ViewPager) container).addView(iv);
         String item = (String) items.get(position);
-        iv.setOnClickListener(new BannerClickListener(this, position));
+        iv.setOnClickListener(new GalleryPageClickListener(this, position));
         // The view itself is the page key, which is what the identity check in isViewFromObject
         // relies on.
         return iv;
