@@ -10,7 +10,7 @@ class UnreadBadgeListener implements UnreadCountListener {
     }
 
     @Override
-    public void onPageSelected(int count) {
+    public void onUnreadCount(int count) {
         // The badge change is posted with runOnUiThread so that views are touched only on the UI
         // thread.
         this.activity.runOnUiThread(new BadgeUpdater(this, count));

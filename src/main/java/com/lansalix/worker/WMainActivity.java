@@ -316,7 +316,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 		viewPager = (ViewPager) findViewById(R.id.vp);
 		final WOrderFragment orderFragment = new WOrderFragment();
 		// The order fragment reports unread counts through UnreadBadgeListener.
-		orderFragment.setOrderListener(new UnreadBadgeListener(this));
+		orderFragment.setUnreadListener(new UnreadBadgeListener(this));
 		fragments = new ArrayList<>();
 		fragments.add(new WWorkInfoFragment());
 		fragments.add(orderFragment);

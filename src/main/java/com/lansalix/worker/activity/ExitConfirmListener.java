@@ -16,7 +16,7 @@ class ExitConfirmListener implements ConfirmListener {
     @Override
     public void onConfirm() {
         AppConfig.user = null;
-        WOrderFragment.dispatchLoad(0);
+        WOrderFragment.dispatchUnreadCount(0);
         AppConfig.clearPushAlias(activity.getBaseContext());
         PrefsUtils.remove(activity.activity, "pwd");
         activity.intent.setClass(activity, WLoginActivity.class);

@@ -8,13 +8,13 @@ import com.lansalix.worker.common.ResponseCallback;
 class AttentionJobsLoadCallback implements ResponseCallback {
     final WOrderFragment fragment;
     /**
-     * status becomes the success message's what. The handler treats 1 as replace and 2 as append.
+     * action becomes the success message's what. The handler treats 1 as replace and 2 as append.
      */
-    final int status;
+    final int action;
 
-    AttentionJobsLoadCallback(WOrderFragment fragment, int i) {
+    AttentionJobsLoadCallback(WOrderFragment fragment, int action) {
         this.fragment = fragment;
-        this.status = i;
+        this.action = action;
     }
 
     @Override
@@ -26,7 +26,7 @@ class AttentionJobsLoadCallback implements ResponseCallback {
     public void onSuccess(JSONObject jsonobject) {
         if (jsonobject.optBoolean("success")) {
             JSONArray array = jsonobject.optJSONArray("data");
-            fragment.handler.obtainMessage(status, array).sendToTarget();
+            fragment.handler.obtainMessage(action, array).sendToTarget();
         } else {
             // Failures use message 3, and the shown text comes from "data", not "msg".
             fragment.handler.obtainMessage(3, jsonobject.optString("data")).sendToTarget();

@@ -5,7 +5,7 @@ package com.lansalix.worker.fragment;
  */
 class EndJobsLoadCallback extends OrderListLoadCallback {
 
-    EndJobsLoadCallback(WOrderFragment fragment, int i) {
-        super(fragment, i);
+    EndJobsLoadCallback(WOrderFragment fragment, int action) {
+        super(fragment, action);
     }
 }

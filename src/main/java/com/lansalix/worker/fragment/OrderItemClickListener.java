@@ -20,15 +20,15 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
         long distance = 0L;
         try {
             int parentJobId;
-            // Type 1 reads from jobAdapter and other types from concernAdapter. The selected
+            // Type 1 reads from jobAdapter and other types from orderAdapter. The selected
             // position is recorded for every type, since result 2 removes that row.
             fragment.selectedPosition = position;
             if (1 == fragment.currentType) {
                 parentJobId = fragment.jobAdapter.getJob(position).getInt("parent_job_id");
                 distance = fragment.jobAdapter.getJob(position).getLong("distance");
             } else {
-                parentJobId = fragment.concernAdapter.getOrder(position).getInt("parent_job_id");
-                distance = fragment.concernAdapter.getOrder(position).getLong("distance");
+                parentJobId = fragment.orderAdapter.getOrder(position).getInt("parent_job_id");
+                distance = fragment.orderAdapter.getOrder(position).getLong("distance");
             }
             intent.putExtra("parentJobId", parentJobId);
         } catch (Exception e) {

@@ -19,13 +19,13 @@ class OrderRowActionListener implements OrderActionListener {
     @Override
     public void onEvaluateClick(int position) {
         Intent intent = new Intent(fragment.getActivity(), WEvaluateActivity.class);
-        intent.putExtra("id", fragment.concernAdapter.getItemId(position));
+        intent.putExtra("id", fragment.orderAdapter.getItemId(position));
         fragment.startActivity(intent);
     }
 
     @Override
     public void onStateClick(int position) {
         new OrderItemClickListener(fragment).onItemClick(null, null, position,
-                fragment.concernAdapter.getItemId(position));
+                fragment.orderAdapter.getItemId(position));
     }
 }

@@ -20,10 +20,10 @@ class UnreadCountCallback implements ResponseCallback {
     public void onSuccess(JSONObject jsonobject) {
         if (jsonobject.optBoolean("success")) {
             // "data" holds the unread count, and optInt gives 0 when it is absent.
-            int jobId = jsonobject.optInt("data");
-            // The static orderListener is called on this callback's thread, not through
+            int unreadCount = jsonobject.optInt("data");
+            // The static unreadListener is called on this callback's thread, not through
             // runOnUiThread.
-            WOrderFragment.orderListener.onPageSelected(jobId);
+            WOrderFragment.unreadListener.onUnreadCount(unreadCount);
         } else {
             fragment.getActivity().runOnUiThread(new OrderErrorToastTask(this, jsonobject));
         }

@@ -58,7 +58,7 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 	// 未完成的
 	private final int noCompleteType = 3;
 	// 当前类型
-	int currentType = 1;
+	int currentType = recommendType;
 
 	// 列表相关
 	JSONArray jobs = new JSONArray();
@@ -74,18 +74,18 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 
 	PullToRefreshLayout refreshLayout;
 
-	static UnreadCountListener orderListener;
+	static UnreadCountListener unreadListener;
 
 	/**
-	 * Static, so this goes to whichever listener was last set through setOrderListener.
-	 * orderListener starts null, so setOrderListener must run before this.
+	 * Static, so this goes to whichever listener was last set through setUnreadListener.
+	 * unreadListener starts null, so setUnreadListener must run before this.
 	 */
-	public static void dispatchLoad(int type) {
-		orderListener.onPageSelected(type);
+	public static void dispatchUnreadCount(int count) {
+		unreadListener.onUnreadCount(count);
 	}
 
 	JobListAdapter jobAdapter;
-	OrderListAdapter concernAdapter;
+	OrderListAdapter orderAdapter;
 	int selectedPosition = 0;
 
 	Handler handler = new OrderMessageHandler(this);
@@ -123,13 +123,13 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void loadByType(int type, int action) {
 		switch (type) {
-		case 1:
+		case recommendType:
 			loadRecommendJobs(action);
 			break;
-		case 2:
+		case attentionType:
 			loadAttentionJobs(action);
 			break;
-		case 3:
+		case noCompleteType:
 			loadDoingJobs(action);
 			break;
 		case 5:
@@ -276,16 +276,16 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 	 */
 	public void updateList() {
 
-		if (1 == currentType) {
+		if (recommendType == currentType) {
 			jobAdapter = new JobListAdapter(jobs, getActivity(), 1);
 			listView.setAdapter(jobAdapter);
 			jobAdapter.notifyDataSetChanged();
 		} else {
-			concernAdapter = new OrderListAdapter(jobs, getActivity(),
+			orderAdapter = new OrderListAdapter(jobs, getActivity(),
 					currentType);
-			concernAdapter.setListener(new OrderRowActionListener(this));
-			listView.setAdapter(concernAdapter);
-			concernAdapter.notifyDataSetChanged();
+			orderAdapter.setListener(new OrderRowActionListener(this));
+			listView.setAdapter(orderAdapter);
+			orderAdapter.notifyDataSetChanged();
 		}
 		listView.invalidate();
 		refreshLayout.finishRefresh(0);
@@ -355,8 +355,8 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 		}
 	}
 
-	public void setOrderListener(UnreadCountListener orderFragment) {
-		WOrderFragment.orderListener = orderFragment;
+	public void setUnreadListener(UnreadCountListener listener) {
+		WOrderFragment.unreadListener = listener;
 	}
 
 	@Override
@@ -376,16 +376,16 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 	public void appendJobs(JSONArray result) {
 		jobs = JsonUtils.concat(jobs, result);
 		loadOffset = loadOffset + result.length();
-		if (1 == currentType) {
+		if (recommendType == currentType) {
 			jobAdapter = new JobListAdapter(jobs, getActivity(), 1);
 			listView.setAdapter(jobAdapter);
 			jobAdapter.notifyDataSetChanged();
 		} else {
-			concernAdapter = new OrderListAdapter(jobs, getActivity(),
+			orderAdapter = new OrderListAdapter(jobs, getActivity(),
 					currentType);
-			concernAdapter.setListener(new OrderRowActionListener(this));
-			listView.setAdapter(concernAdapter);
-			concernAdapter.notifyDataSetChanged();
+			orderAdapter.setListener(new OrderRowActionListener(this));
+			listView.setAdapter(orderAdapter);
+			orderAdapter.notifyDataSetChanged();
 		}
 		listView.invalidate();
 		refreshLayout.finishLoadMore(0);
@@ -405,10 +405,10 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			if (1 == currentType)
+			if (recommendType == currentType)
 				jobAdapter.notifyDataSetChanged();
 			else
-				concernAdapter.notifyDataSetChanged();
+				orderAdapter.notifyDataSetChanged();
 		}
 
 		if (resultCode == 111) {
@@ -417,10 +417,10 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			if (1 == currentType)
+			if (recommendType == currentType)
 				jobAdapter.notifyDataSetChanged();
 			else
-				concernAdapter.notifyDataSetChanged();
+				orderAdapter.notifyDataSetChanged();
 			if (isFirstLoad) {
 				isFirstLoad = false;
 				loadByType(currentType, 1);
@@ -435,11 +435,11 @@ public class WOrderFragment extends Fragment implements View.OnClickListener,
 			}
 			// JSONArray.remove needs API 19, which is why the method carries TargetApi KITKAT.
 			jobs.remove(selectedPosition);
-			// The shown list is jobs, through jobAdapter for type 1 and concernAdapter otherwise.
-			if (1 == currentType)
+			// The shown list is jobs, through jobAdapter for type 1 and orderAdapter otherwise.
+			if (recommendType == currentType)
 				jobAdapter.notifyDataSetInvalidated();
 			else
-				concernAdapter.notifyDataSetChanged();
+				orderAdapter.notifyDataSetChanged();
 			listView.invalidate();
 		}
 	}
