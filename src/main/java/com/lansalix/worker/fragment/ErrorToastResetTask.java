@@ -20,12 +20,12 @@ class ErrorToastResetTask implements Runnable {
     public void run() {
         ToastUtils.show(parent.fragment.getActivity(), response.optString("msg"));
         if (parent.what == 1) {
-            parent.fragment.recommendTab.finishRefresh(0);
-            parent.fragment.recommendTab.finishLoadMore(0);
+            parent.fragment.refreshLayout.finishRefresh(0);
+            parent.fragment.refreshLayout.finishLoadMore(0);
         }
         if (parent.what == 2) {
-            parent.fragment.recommendTab.finishRefresh(0);
-            parent.fragment.recommendTab.finishLoadMore(0);
+            parent.fragment.refreshLayout.finishRefresh(0);
+            parent.fragment.refreshLayout.finishLoadMore(0);
         }
     }
 }

@@ -16,7 +16,7 @@ class MessageToastTask implements Runnable {
 
     public void run() {
         ToastUtils.show(parent.fragment.getActivity(), errorMessage);
-        parent.fragment.recommendTab.finishRefresh(0);
-        parent.fragment.recommendTab.finishLoadMore(0);
+        parent.fragment.refreshLayout.finishRefresh(0);
+        parent.fragment.refreshLayout.finishLoadMore(0);
     }
 }

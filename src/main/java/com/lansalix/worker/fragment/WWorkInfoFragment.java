@@ -73,7 +73,7 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 	private final int scrollSeconds = 4;
 
 	// 推荐列表
-	PullToRefreshLayout recommendTab;
+	PullToRefreshLayout refreshLayout;
 	ZHBListView listView;
 	JobListAdapter workAdapter;
 	JSONArray jobs = new JSONArray();
@@ -100,8 +100,8 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 		dateView = (TextView) rootView.findViewById(R.id.tv_banner_date);
 		dotLayout = (LinearLayout) rootView.findViewById(R.id.ll_dots);
 
-		recommendTab = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);
-		recommendTab.setOnRefreshListener(this);
+		refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);
+		refreshLayout.setOnRefreshListener(this);
 		listView = (ZHBListView) rootView.findViewById(R.id.lv_works);
 		listView.setNoDataView(R.layout.layout_no_data);
 		listView.setLoadingView(R.layout.layout_loading);
@@ -205,7 +205,7 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 		listView.setAdapter(workAdapter);
 		workAdapter.notifyDataSetChanged();
 		listView.invalidate();
-		recommendTab.finishRefresh(0);
+		refreshLayout.finishRefresh(0);
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class WWorkInfoFragment extends Fragment implements PullToRefreshListener
 		listView.setAdapter(workAdapter);
 		workAdapter.notifyDataSetChanged();
 		listView.invalidate();
-		recommendTab.finishLoadMore(0);
+		refreshLayout.finishLoadMore(0);
 	}
 
 	/**

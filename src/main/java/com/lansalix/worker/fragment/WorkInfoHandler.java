@@ -23,7 +23,7 @@ class WorkInfoHandler extends Handler {
             case 1:
                 // A null obj (no "data" array) only ends the indicator.
                 if (message.obj == null) {
-                    fragment.recommendTab.finishRefresh(0);
+                    fragment.refreshLayout.finishRefresh(0);
                 } else {
                     fragment.showJobs((JSONArray) message.obj, new WorkInfoRefreshItemListener(fragment));
                 }
@@ -32,7 +32,7 @@ class WorkInfoHandler extends Handler {
                 JSONArray array = (JSONArray) message.obj;
                 // An empty page only ends load-more, leaving the list unchanged.
                 if (array == null || array.length() == 0) {
-                    fragment.recommendTab.finishLoadMore(0);
+                    fragment.refreshLayout.finishLoadMore(0);
                 } else {
                     fragment.appendJobs(array);
                 }
