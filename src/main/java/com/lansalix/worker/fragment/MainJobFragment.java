@@ -1,7 +1,6 @@
 package com.lansalix.worker.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -18,7 +17,6 @@ import com.lansalix.worker.common.NetworkHttp;
  * filled in by the callback of a network request.
  */
 public class MainJobFragment extends Fragment {
-	private LayoutInflater inflater;
 	private LinearLayout mainJobsLayout;
 	LinearLayout newsLayout;
 	TextView newsText;
@@ -34,8 +32,6 @@ public class MainJobFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		Context context=activity.getBaseContext();
-		inflater=LayoutInflater.from(context);
 	}
 
 	@Override

@@ -101,11 +101,6 @@ public class WMyFragment extends Fragment implements View.OnClickListener {
 	final int requestPickPhoto=2;
 	private final int requestCrop=3;
 	
-	// 消息编号
-	private final int uploadSuccessWhat=274;
-	private final int uploadFailWhat=275;
-	private final int uploadErrorWhat=276;
-	
 	ImageView headImageView;
 	/**
 	 * The uploaded avatar's path as sent with m=setHeadImage, set by MyFragmentHandler on 276.

@@ -50,8 +50,6 @@ public class WWalletFragment extends Fragment implements View.OnClickListener {
 	 */
 	Double withdrawableBalance = 0.0D;
 
-	private final int walletType = 1;
-
 	private View rootView;
 
 	// 获取信息
