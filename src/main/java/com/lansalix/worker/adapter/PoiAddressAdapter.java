@@ -1,6 +1,7 @@
 package com.lansalix.worker.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,7 +42,7 @@ public class PoiAddressAdapter extends BaseAdapter {
         view.setText(errorText);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimensionPixelSize already returns pixels, so
         // the size is not scaled a second time.
-        view.setTextSize(0, (float) this.context.getResources().getDimensionPixelSize(R.dimen.text_size));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(R.dimen.text_size));
         return view;
     }
 
@@ -61,7 +62,7 @@ public class PoiAddressAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -1,7 +1,6 @@
 package com.lansalix.worker.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.lansalix.worker.R;
 import com.lansalix.worker.widget.BannerItem;
@@ -29,11 +28,11 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int newPosition) {
         fragment.currentPage = newPosition;
-        BannerItem entry = (BannerItem)fragment.banners.get(newPosition);
+        BannerItem entry = fragment.banners.get(newPosition);
         fragment.titleView.setText(entry.getTitle());
         fragment.dateView.setText(entry.getDate());
-        ((View)fragment.dotViews.get(currentPosition)).setBackgroundResource(R.drawable.dot_normal);
-        ((View)fragment.dotViews.get(newPosition)).setBackgroundResource(R.drawable.dot_focused);
+        fragment.dotViews.get(currentPosition).setBackgroundResource(R.drawable.dot_normal);
+        fragment.dotViews.get(newPosition).setBackgroundResource(R.drawable.dot_focused);
         // Stored so the next selection can reset this dot to normal. Both banners and dotViews
         // need an entry for every page index.
         currentPosition = newPosition;

@@ -42,13 +42,11 @@ class MyAvatarUploadTask implements Runnable {
         if (jsonObject.optBoolean("success")) {
             // "paths" is passed whole, and the handler then strips its first character to form the
             // image tag.
-            String paths = jsonObject.optString("paths");
             msg.what = 276;
-            msg.obj = paths;
+            msg.obj = jsonObject.optString("paths");
         } else {
-            String errorMsg = jsonObject.optString("msg", "图片上传失败");
             msg.what = 275;
-            msg.obj = errorMsg;
+            msg.obj = jsonObject.optString("msg", "图片上传失败");
         }
         fragment.handler.sendMessage(msg);
     }

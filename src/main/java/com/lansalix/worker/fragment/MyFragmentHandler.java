@@ -33,8 +33,7 @@ class MyFragmentHandler extends Handler {
                 String imageUrl = AppConfig.resolveImageUrl(path);
                 // The stored tag is the path without its first character, so "/a.jpg" becomes
                 // "a.jpg".
-                String tag = path.substring(1);
-                fragment.headImageTag = tag;
+                fragment.headImageTag = path.substring(1);
                 ImageLoader.getInstance().displayImage(imageUrl, fragment.headImageView, fragment.headImageOptions);
                 // The new avatar is stored on the server; MyHeadImageUpdateCallback then keeps it on the user.
                 fragment.updateHeadImage(fragment.headImageTag);
