@@ -18,18 +18,18 @@ class AttentionJobsLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        fragment.handler.obtainMessage(3, s).sendToTarget();
+    public void onError(int errorCode, String errorMessage) {
+        fragment.handler.obtainMessage(3, errorMessage).sendToTarget();
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        if (jsonobject.optBoolean("success")) {
-            JSONArray array = jsonobject.optJSONArray("data");
+    public void onSuccess(JSONObject response) {
+        if (response.optBoolean("success")) {
+            JSONArray array = response.optJSONArray("data");
             fragment.handler.obtainMessage(action, array).sendToTarget();
         } else {
             // Failures use message 3, and the shown text comes from "data", not "msg".
-            fragment.handler.obtainMessage(3, jsonobject.optString("data")).sendToTarget();
+            fragment.handler.obtainMessage(3, response.optString("data")).sendToTarget();
         }
     }
 }

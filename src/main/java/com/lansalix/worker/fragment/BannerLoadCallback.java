@@ -17,13 +17,13 @@ class BannerLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMessage) {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        if (jsonobject.optBoolean("success")) {
-            JSONArray array = jsonobject.optJSONArray("data");
+    public void onSuccess(JSONObject response) {
+        if (response.optBoolean("success")) {
+            JSONArray array = response.optJSONArray("data");
             if (array != null && array.length() != 0) {
                 fragment.handler.obtainMessage(276, array).sendToTarget();
             }

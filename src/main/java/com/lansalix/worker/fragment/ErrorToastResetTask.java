@@ -12,9 +12,9 @@ class ErrorToastResetTask implements Runnable {
     final RecommendListCallback parent;
     final JSONObject response;
 
-    ErrorToastResetTask(RecommendListCallback obj, JSONObject jsonobject) {
-        parent = obj;
-        response = jsonobject;
+    ErrorToastResetTask(RecommendListCallback parent, JSONObject response) {
+        this.parent = parent;
+        this.response = response;
     }
 
     public void run() {

@@ -17,7 +17,7 @@ class MainNewsCallback implements ResponseCallback {
      * Failures are ignored, and the news bar is left as it was.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMessage) {
     }
 
     @Override

@@ -9,9 +9,9 @@ class MessageToastTask implements Runnable {
     final RecommendListCallback parent;
     final String errorMessage;
 
-    MessageToastTask(RecommendListCallback obj, String s) {
-        parent = obj;
-        errorMessage = s;
+    MessageToastTask(RecommendListCallback parent, String errorMessage) {
+        this.parent = parent;
+        this.errorMessage = errorMessage;
     }
 
     public void run() {

@@ -19,10 +19,10 @@ class MyAvatarUploadTask implements Runnable {
     final Bitmap bitmap;
     final Map params;
 
-    MyAvatarUploadTask(WMyFragment fragment, Bitmap bitmap, Map map) {
+    MyAvatarUploadTask(WMyFragment fragment, Bitmap bitmap, Map params) {
         this.fragment = fragment;
         this.bitmap = bitmap;
-        this.params = map;
+        this.params = params;
     }
 
     @Override

@@ -11,21 +11,21 @@ class MyGenderUpdateCallback implements ResponseCallback {
      */
     final int gender;
 
-    MyGenderUpdateCallback(WMyFragment fragment, int i) {
+    MyGenderUpdateCallback(WMyFragment fragment, int gender) {
         this.fragment = fragment;
-        this.gender = i;
+        this.gender = gender;
     }
 
     /**
      * Both outcomes are posted through runOnUiThread because they show toasts or change views.
      */
     @Override
-    public void onError(int i, String s) {
-        fragment.getActivity().runOnUiThread(new MyGenderErrorToastTask(this, s));
+    public void onError(int errorCode, String errorMessage) {
+        fragment.getActivity().runOnUiThread(new MyGenderErrorToastTask(this, errorMessage));
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        fragment.getActivity().runOnUiThread(new MyGenderResultTask(this, jsonobject));
+    public void onSuccess(JSONObject response) {
+        fragment.getActivity().runOnUiThread(new MyGenderResultTask(this, response));
     }
 }

@@ -12,18 +12,18 @@ class MyHeadImageUpdateCallback implements ResponseCallback {
      */
     final String tag;
 
-    MyHeadImageUpdateCallback(WMyFragment fragment, String s) {
+    MyHeadImageUpdateCallback(WMyFragment fragment, String headImage) {
         this.fragment = fragment;
-        this.tag = s;
+        this.tag = headImage;
     }
 
     @Override
-    public void onError(int i, String s) {
-        fragment.getActivity().runOnUiThread(new MyErrorToastTask(this, s));
+    public void onError(int errorCode, String errorMessage) {
+        fragment.getActivity().runOnUiThread(new MyErrorToastTask(this, errorMessage));
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        fragment.getActivity().runOnUiThread(new MyHeadImageResultTask(this, jsonobject));
+    public void onSuccess(JSONObject response) {
+        fragment.getActivity().runOnUiThread(new MyHeadImageResultTask(this, response));
     }
 }

@@ -16,21 +16,21 @@ class MyStarCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMessage) {
         Message msg = fragment.handler.obtainMessage();
         msg.what = 275;
-        msg.obj = s;
+        msg.obj = errorMessage;
         // dispatchMessage is called directly, so the toast runs on this callback's thread rather
         // than being queued.
         fragment.handler.dispatchMessage(msg);
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        if (jsonobject.optBoolean("success")) {
+    public void onSuccess(JSONObject response) {
+        if (response.optBoolean("success")) {
             Message msg = fragment.handler.obtainMessage();
             msg.what = 274;
-            JSONArray array = jsonobject.optJSONArray("data");
+            JSONArray array = response.optJSONArray("data");
             try {
                 // Reads "star" from the first data item, and a missing key gives 0. An empty array
                 // is caught and logged with no update.

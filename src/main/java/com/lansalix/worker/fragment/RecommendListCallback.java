@@ -18,16 +18,16 @@ class RecommendListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        fragment.getActivity().runOnUiThread(new MessageToastTask(this, s));
+    public void onError(int errorCode, String errorMessage) {
+        fragment.getActivity().runOnUiThread(new MessageToastTask(this, errorMessage));
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        if (jsonobject.optBoolean("success")) {
-            fragment.handler.obtainMessage(what, jsonobject.optJSONArray("data")).sendToTarget();
+    public void onSuccess(JSONObject response) {
+        if (response.optBoolean("success")) {
+            fragment.handler.obtainMessage(what, response.optJSONArray("data")).sendToTarget();
         } else {
-            fragment.getActivity().runOnUiThread(new ErrorToastResetTask(this, jsonobject));
+            fragment.getActivity().runOnUiThread(new ErrorToastResetTask(this, response));
         }
     }
 }

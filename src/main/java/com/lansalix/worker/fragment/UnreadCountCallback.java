@@ -12,20 +12,20 @@ class UnreadCountCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        fragment.getActivity().runOnUiThread(new OrderMessageToastTask(this, s));
+    public void onError(int errorCode, String errorMessage) {
+        fragment.getActivity().runOnUiThread(new OrderMessageToastTask(this, errorMessage));
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        if (jsonobject.optBoolean("success")) {
+    public void onSuccess(JSONObject response) {
+        if (response.optBoolean("success")) {
             // "data" holds the unread count, and optInt gives 0 when it is absent.
-            int unreadCount = jsonobject.optInt("data");
+            int unreadCount = response.optInt("data");
             // The static unreadListener is called on this callback's thread, not through
             // runOnUiThread.
             WOrderFragment.unreadListener.onUnreadCount(unreadCount);
         } else {
-            fragment.getActivity().runOnUiThread(new OrderErrorToastTask(this, jsonobject));
+            fragment.getActivity().runOnUiThread(new OrderErrorToastTask(this, response));
         }
     }
 }

@@ -18,18 +18,18 @@ class WalletLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        fragment.handler.obtainMessage(3, s).sendToTarget();
+    public void onError(int errorCode, String errorMessage) {
+        fragment.handler.obtainMessage(3, errorMessage).sendToTarget();
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        if (jsonobject.optBoolean("success")) {
+    public void onSuccess(JSONObject response) {
+        if (response.optBoolean("success")) {
             // "data" is one object: cur_wage, withdraw_money, advance_money, bank_card_count.
-            JSONObject data = jsonobject.optJSONObject("data");
+            JSONObject data = response.optJSONObject("data");
             fragment.handler.obtainMessage(action, data).sendToTarget();
         } else {
-            fragment.handler.obtainMessage(3, jsonobject.optString("data")).sendToTarget();
+            fragment.handler.obtainMessage(3, response.optString("data")).sendToTarget();
         }
     }
 }

@@ -17,18 +17,18 @@ class WorkInfoDataCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMessage) {
         fragment.handler.sendEmptyMessage(273);
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        if (jsonobject.optBoolean("success")) {
-            JSONArray jsonarray = jsonobject.optJSONArray("data");
-            if (jsonarray == null || jsonarray.length() == 0) {
+    public void onSuccess(JSONObject response) {
+        if (response.optBoolean("success")) {
+            JSONArray jobs = response.optJSONArray("data");
+            if (jobs == null || jobs.length() == 0) {
                 fragment.handler.sendEmptyMessage(274);
             } else {
-                fragment.handler.obtainMessage(275, jsonarray).sendToTarget();
+                fragment.handler.obtainMessage(275, jobs).sendToTarget();
             }
         } else {
             fragment.handler.sendEmptyMessage(273);
