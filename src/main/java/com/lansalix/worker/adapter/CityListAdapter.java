@@ -38,8 +38,8 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -80,10 +80,10 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
             holder = (CityViewHolder) convertView.getTag();
         
         // Show the catalog header only on the first item of each section
-        int seaction = getSectionForPosition(position);
+        int section = getSectionForPosition(position);
         // The header shows only on the first row of a section. For catalogs "A", "A", "B",
         // positions 0 and 2 show headers.
-        if(position == getPositionForSection(seaction)){
+        if(position == getPositionForSection(section)){
             // Both branches set visibility, because a recycled row may still carry the state of a
             // different city.
             holder.catalog.setVisibility(View.VISIBLE);

@@ -89,14 +89,14 @@ public class HearFormAdapter extends BaseAdapter {
         // Values 1, 2 and 3 pick their own labels. Any other value, including 0 for a missing key,
         // falls to the last label.
         int settlementWay = getJob(position).optInt("settlement_way");
-        String sw =
+        String settlementLabel =
                 settlementWay == 1? "日结" :
                 settlementWay == 2? "周结" : 
                 settlementWay == 3? "月结" : "项目结";
             
         // Text handed to onPlay, built from the same fields shown in the row plus "name" and
         // "people_number".
-        final String playText = TimeUtils.formatDate(getJob(position).optLong("job_start_time")) + "," + getJob(position).optString("address").trim() + "需要" + getJob(position).optString("name") + getJob(position).optString("people_number") + "人,工资" + sw+ "," + getJob(position).optInt("budget_account") + "元/天,";
+        final String playText = TimeUtils.formatDate(getJob(position).optLong("job_start_time")) + "," + getJob(position).optString("address").trim() + "需要" + getJob(position).optString("name") + getJob(position).optString("people_number") + "人,工资" + settlementLabel+ "," + getJob(position).optInt("budget_account") + "元/天,";
         if(getItemId(position) != playingId)
             holder.icon.setImageResource(R.drawable.hear_form_playing);
         else

@@ -17,8 +17,8 @@ import com.lansalix.worker.R;
 import java.util.List;
 
 /**
- * Image grid with a status badge per cell. Both status lists must have at least as many entries as
- * imageUrls, and each entry must parse as an int, or getView throws.
+ * Image grid with a status badge per cell. Both the statuses and the reviews lists must have at
+ * least as many entries as imageUrls, and each entry must parse as an int, or getView throws.
  */
 public class ImageGridAdapter extends BaseAdapter {
     private Context context;
@@ -27,15 +27,15 @@ public class ImageGridAdapter extends BaseAdapter {
     private ImageLoader imageLoader;
     ImageItemListener listener;
     private String[] imageUrls;
-    private List statusFirst = null;
-    private List statusSecond = null;
+    private List statuses = null;
+    private List reviews = null;
 
-    public ImageGridAdapter(Context context, String[] imageUrls, String statusFirst, String statusSecond, int gridWidth) {
+    public ImageGridAdapter(Context context, String[] imageUrls, String statuses, String reviews, int gridWidth) {
         this.context = context;
         this.imageUrls = imageUrls;
         this.gridWidth = gridWidth;
-        this.statusFirst = CollectionUtils.splitToList(statusFirst);
-        this.statusSecond = CollectionUtils.splitToList(statusSecond);
+        this.statuses = CollectionUtils.splitToList(statuses);
+        this.reviews = CollectionUtils.splitToList(reviews);
         // The stub, the empty-URI image and the failure image are all the same placeholder. Images
         // are cached in memory and on disk. RGB_565 uses two bytes per pixel and has no alpha.
         this.displayOptions = new DisplayImageOptions.Builder()
@@ -97,11 +97,11 @@ public class ImageGridAdapter extends BaseAdapter {
         // position.
         holder.imageView.setOnClickListener(new ImageItemClickListener(this, position));
         this.imageLoader.displayImage(this.imageUrls[position], holder.imageView, this.displayOptions);
-        // Badge priority: a first status of 0 wins, then a second status of 0, and otherwise the
+        // Badge priority: a status of 0 wins, then a review of 0, and otherwise the
         // third badge is shown.
-        if (Integer.parseInt((String) this.statusFirst.get(position)) == 0) {
+        if (Integer.parseInt((String) this.statuses.get(position)) == 0) {
             holder.statusView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.pic_status_0));
-        } else if (Integer.parseInt((String) this.statusSecond.get(position)) == 0) {
+        } else if (Integer.parseInt((String) this.reviews.get(position)) == 0) {
             holder.statusView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.pic_status_1));
         } else {
             holder.statusView.setImageDrawable(this.context.getResources().getDrawable(R.drawable.pic_status_2));

@@ -4,5 +4,5 @@ package com.lansalix.worker.adapter;
  * Receives the grid position of the tapped image.
  */
 public interface ImageItemListener {
-    void onImageClick(int i);
+    void onImageClick(int position);
 }

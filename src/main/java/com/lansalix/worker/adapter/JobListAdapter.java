@@ -38,14 +38,14 @@ public class JobListAdapter extends BaseAdapter {
 	 */
 	private int mode = 0;
 
-	public JobListAdapter(JSONArray jobsObj, Context context) {
+	public JobListAdapter(JSONArray jobs, Context context) {
 		this.context = context;
-		jobs = jobsObj;
+		this.jobs = jobs;
 	}
 
-	public JobListAdapter(JSONArray jobsObj, Context context, int mode) {
+	public JobListAdapter(JSONArray jobs, Context context, int mode) {
 		this.context = context;
-		jobs = jobsObj;
+		this.jobs = jobs;
 		this.mode = mode;
 	}
 
@@ -125,9 +125,9 @@ public class JobListAdapter extends BaseAdapter {
 
 		// Each element must be a JSON object, because a non-object gives null here and every field
 		// read below would fail.
-		JSONObject jsonobjone = getJob(position);
+		JSONObject job = getJob(position);
 		// 设置图标
-		if (jsonobjone.optInt("auth") == 0) {
+		if (job.optInt("auth") == 0) {
 			holder.identify.setVisibility(View.GONE);
 
 		} else {
@@ -135,32 +135,32 @@ public class JobListAdapter extends BaseAdapter {
 			holder.identify.setImageResource(R.drawable.identify);
 
 		}
-		holder.projectName.setText(jsonobjone.optString("project_name"));
-		String roleName = ValidationUtils.normalizeRoleName(jsonobjone.optString("name"));
+		holder.projectName.setText(job.optString("project_name"));
+		String roleName = ValidationUtils.normalizeRoleName(job.optString("name"));
 		holder.nameText.setText(roleName);
-		holder.startTime.setText("开始时间:\t" + TimeUtils.formatDate(jsonobjone.optLong("job_start_time")));
-		holder.location.setText("地址:\t" + jsonobjone.optString("address"));
+		holder.startTime.setText("开始时间:\t" + TimeUtils.formatDate(job.optLong("job_start_time")));
+		holder.location.setText("地址:\t" + job.optString("address"));
 
 		// 日单价
-		holder.univalent.setText(WWalletFragment.formatBalance(jsonobjone.optString("budget_account")));
+		holder.univalent.setText(WWalletFragment.formatBalance(job.optString("budget_account")));
 
 		// "parent_job_id" values 1 to 5 pick the icon and the name colour. Any other value leaves
 		// both as the recycled row last set them.
-		int worknum = jsonobjone.optInt("parent_job_id");
+		int parentJobId = job.optInt("parent_job_id");
 
-		if (1 == worknum) {
+		if (1 == parentJobId) {
 			holder.workersKinds.setImageResource(R.drawable.yuan1);
 			holder.nameText.setTextColor(context.getResources().getColor(R.color.bottom_bar_text_color_active));
-		} else if (2 == worknum) {
+		} else if (2 == parentJobId) {
 			holder.workersKinds.setImageResource(R.drawable.yuan2);
 			holder.nameText.setTextColor(context.getResources().getColor(R.color.workers_kinds_text));
-		} else if (3 == worknum) {
+		} else if (3 == parentJobId) {
 			holder.workersKinds.setImageResource(R.drawable.yuan3);
 			holder.nameText.setTextColor(context.getResources().getColor(R.color.cleaner_text_color));
-		} else if (4 == worknum) {
+		} else if (4 == parentJobId) {
 			holder.workersKinds.setImageResource(R.drawable.yuan4);
 			holder.nameText.setTextColor(context.getResources().getColor(R.color.main_deep_orange));
-		} else if (5 == worknum) {
+		} else if (5 == parentJobId) {
 			holder.workersKinds.setImageResource(R.drawable.yuan5);
 			holder.nameText.setTextColor(context.getResources().getColor(R.color.main_deep_green));
 		}
@@ -168,7 +168,7 @@ public class JobListAdapter extends BaseAdapter {
 		// colours stay as the layout or the recycled row left them.
 		if (mode == 1) {
 			if (AppConfig.getUid() != 0) {
-				if (jsonobjone.optInt("is_read") == 0) {
+				if (job.optInt("is_read") == 0) {
 					holder.projectName.setTextColor(Color.BLACK);
 					holder.startTime.setTextColor(Color.BLACK);
 					holder.location.setTextColor(Color.BLACK);
@@ -181,10 +181,10 @@ public class JobListAdapter extends BaseAdapter {
 		}
 
 		// 计算用户工单距离
-		if (!StringUtil.isEmpty(jsonobjone.optString("distance"))) {
+		if (!StringUtil.isEmpty(job.optString("distance"))) {
 			// A present "distance" must be an integer string such as "1200", since a decimal like
 			// "1.5" makes parseInt throw. When it is absent, the row shows none.
-			int num = Integer.parseInt(jsonobjone.optString("distance"));
+			int num = Integer.parseInt(job.optString("distance"));
 			holder.distance.setText(ValidationUtils.formatDistance(num));
 		} else {
 			holder.distance.setText("");
@@ -203,11 +203,11 @@ public class JobListAdapter extends BaseAdapter {
 		}
 
 		// 结算方式
-		int tpye = jsonobjone.optInt("settlement_way");
+		int settlementWay = job.optInt("settlement_way");
 
 		// Only 1 to 4 and 9 set the label, icon and unit, and other values leave the row's
 		// previous ones. Value 9 uses a per-order unit and the rest a per-day unit.
-		switch (tpye) {
+		switch (settlementWay) {
 		case 1:
 			holder.settlementWay.setText(context.getResources().getString(R.string.balance_by_day));
 			holder.settlementImage.setImageDrawable(context.getResources().getDrawable(R.drawable.settlement_waye_1));
@@ -239,14 +239,14 @@ public class JobListAdapter extends BaseAdapter {
 		holder.workersLevel.setVisibility(View.GONE);
 		// A present "star" always shows the rating bar. A value of 3 adds the silver medal, 4 or 5
 		// the gold one, and other values no medal. A non-numeric star reads as 0.
-		if (!StringUtil.isEmpty(jsonobjone.optString("star"))) {
-			int num = jsonobjone.optInt("star");
+		if (!StringUtil.isEmpty(job.optString("star"))) {
+			int star = job.optInt("star");
 			holder.starLevel.setVisibility(View.VISIBLE);
-			holder.starLevel.setRating(num);
-			if (num == 3) {
+			holder.starLevel.setRating(star);
+			if (star == 3) {
 				holder.workersLevel.setVisibility(View.VISIBLE);
 				holder.workersLevel.setImageResource(R.drawable.sliver_medal);
-			} else if (num == 4 || num == 5) {
+			} else if (star == 4 || star == 5) {
 				holder.workersLevel.setVisibility(View.VISIBLE);
 				holder.workersLevel.setImageResource(R.drawable.golden_medal);
 			}
@@ -256,11 +256,11 @@ public class JobListAdapter extends BaseAdapter {
 		}
 
 		// extra is a comma-separated list of flags, one per benefit icon
-		String s = getJob(position).optString("extra");
-		String[] newstr = null;
+		String extra = getJob(position).optString("extra");
+		String[] extraFlags = null;
 
 		// An empty "extra" hides all six benefit icons.
-		if (StringUtil.isEmpty(s)) {
+		if (StringUtil.isEmpty(extra)) {
 
 			holder.liveImage.setVisibility(View.GONE);
 			holder.fareImage.setVisibility(View.GONE);
@@ -273,48 +273,48 @@ public class JobListAdapter extends BaseAdapter {
 			// Needs at least six comma-separated integers, in this order: live, fare, insurance,
 			// tool, eat, meal. For example "1,0,1,0,0,2". Fewer fields, or a non-numeric one,
 			// throw.
-			newstr = s.split(",");
+			extraFlags = extra.split(",");
 			holder.extraLayout.setMinimumWidth(50);
 
-			int newstrnews = Integer.parseInt(newstr[0]);
-			if (newstrnews == 1) {
+			int flag = Integer.parseInt(extraFlags[0]);
+			if (flag == 1) {
 				holder.liveImage.setVisibility(View.VISIBLE);
 			} else {
 				holder.liveImage.setVisibility(View.GONE);
 			}
 
-			newstrnews = Integer.parseInt(newstr[1]);
-			if (newstrnews == 1) {
+			flag = Integer.parseInt(extraFlags[1]);
+			if (flag == 1) {
 				holder.fareImage.setVisibility(View.VISIBLE);
 			} else {
 				holder.fareImage.setVisibility(View.GONE);
 			}
 
-			newstrnews = Integer.parseInt(newstr[2]);
-			if (newstrnews == 1) {
+			flag = Integer.parseInt(extraFlags[2]);
+			if (flag == 1) {
 				holder.insuranceImage.setVisibility(View.VISIBLE);
 			} else {
 				holder.insuranceImage.setVisibility(View.GONE);
 			}
 
-			newstrnews = Integer.parseInt(newstr[3]);
-			if (newstrnews == 1) {
+			flag = Integer.parseInt(extraFlags[3]);
+			if (flag == 1) {
 				holder.toolImage.setVisibility(View.VISIBLE);
 			} else {
 				holder.toolImage.setVisibility(View.GONE);
 			}
 
-			newstrnews = Integer.parseInt(newstr[4]);
-			if (newstrnews == 1) {
+			flag = Integer.parseInt(extraFlags[4]);
+			if (flag == 1) {
 				holder.eatImage.setVisibility(View.VISIBLE);
 			} else {
 				holder.eatImage.setVisibility(View.GONE);
 			}
 
-			newstrnews = Integer.parseInt(newstr[5]);
+			flag = Integer.parseInt(extraFlags[5]);
 			// The meal icon shows for any non-zero value, the others only for exactly 1. With
 			// "1,0,1,0,0,2", live, insurance and meal show.
-			if (newstrnews != 0) {
+			if (flag != 0) {
 				holder.mealImage.setVisibility(View.VISIBLE);
 			} else {
 				holder.mealImage.setVisibility(View.GONE);
@@ -331,12 +331,12 @@ public class JobListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * content is a string resource, tpye a colour resource and style a background drawable
+	 * content is a string resource, color a colour resource and style a background drawable
 	 * resource.
 	 */
-	private void applyStyle(Context context, TextView textView, int content, int tpye, int style) {
+	private void applyStyle(Context context, TextView textView, int content, int color, int style) {
 		textView.setText(context.getResources().getString(content));
-		textView.setTextColor(context.getResources().getColor(tpye));
+		textView.setTextColor(context.getResources().getColor(color));
 		textView.setBackgroundResource(style);
 	}
 
@@ -347,15 +347,15 @@ public class JobListAdapter extends BaseAdapter {
 		// is wider than 400 px.
 		int rowLineWidth = holder.lineLayout.getMeasuredWidth();
 		int projectNameWidth = holder.projectName.getMeasuredWidth();
-		int starLevelWidth = holder.workersLevel.getVisibility() == View.GONE ? 0 : holder.workersLevel.getMeasuredWidth();
+		int medalWidth = holder.workersLevel.getVisibility() == View.GONE ? 0 : holder.workersLevel.getMeasuredWidth();
 		int univalentWidth = holder.univalent.getMeasuredWidth();
 		int unitWidth = holder.unit.getMeasuredWidth();
 
-		if (rowLineWidth == 0 || projectNameWidth == 0 || starLevelWidth == 0 || unitWidth == 0 || univalentWidth == 0) {
+		if (rowLineWidth == 0 || projectNameWidth == 0 || medalWidth == 0 || unitWidth == 0 || univalentWidth == 0) {
 			return;
 		}
 
-		int projectNameWidthLimit = rowLineWidth - starLevelWidth - unitWidth - univalentWidth;
+		int projectNameWidthLimit = rowLineWidth - medalWidth - unitWidth - univalentWidth;
 		if (projectNameWidth > projectNameWidthLimit && projectNameWidthLimit > 0) {
 			holder.projectName.setMaxWidth(projectNameWidthLimit);
 		}

@@ -5,5 +5,5 @@ package com.lansalix.worker.adapter;
  */
 public interface JobPlayListener {
     void onSelect(long id);
-    void onPlay(String url, long id);
+    void onPlay(String text, long id);
 }

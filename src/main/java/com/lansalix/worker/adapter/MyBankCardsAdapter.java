@@ -26,8 +26,8 @@ public class MyBankCardsAdapter extends BaseAdapter {
     private List cards;
     private DisplayImageOptions imageOptions;
     
-    public MyBankCardsAdapter(Context context, List banks){
-        this.cards = banks;
+    public MyBankCardsAdapter(Context context, List cards){
+        this.cards = cards;
         this.context = context;
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 100x100 logo takes 20,000
         // bytes, not 40,000. EXACTLY scales the bitmap to the target view size.

@@ -4,7 +4,7 @@ package com.lansalix.worker.adapter;
  * Callbacks for taps on an order row. The int is the Integer stored in the tapped view's tag.
  */
 public interface OrderActionListener {
-    void onEvaluateClick(int i);
+    void onEvaluateClick(int position);
 
-    void onStateClick(int i);
+    void onStateClick(int position);
 }

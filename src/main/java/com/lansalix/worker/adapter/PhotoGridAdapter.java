@@ -68,7 +68,7 @@ public class PhotoGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         // All ids are 0, so ids cannot tell cells apart.
         return 0;
     }

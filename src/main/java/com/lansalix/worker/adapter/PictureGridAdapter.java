@@ -25,9 +25,9 @@ public class PictureGridAdapter extends BaseAdapter {
 	private DisplayImageOptions options;
 	OnImageClickListener listener;
 
-	public PictureGridAdapter(Context context2, String[] urls2, int width) {
-		this.context = context2;
-		this.urls = urls2;
+	public PictureGridAdapter(Context context, String[] urls, int width) {
+		this.context = context;
+		this.urls = urls;
 		this.width = width;
 		// One placeholder covers loading, an empty URL and failure. RGB_565 uses 2 bytes per pixel
 		// instead of 4.

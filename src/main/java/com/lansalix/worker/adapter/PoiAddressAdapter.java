@@ -22,24 +22,24 @@ public class PoiAddressAdapter extends BaseAdapter {
     private Context context;
     private List pois;
 
-    public PoiAddressAdapter(Context context, List pois2) {
+    public PoiAddressAdapter(Context context, List pois) {
         this.context = context;
-        this.pois = pois2;
+        this.pois = pois;
     }
 
     /**
      * Builds a text row: horizontal padding comes from the padding argument, vertical padding is
      * 10 dp, and the background comes from the given colour resource.
      */
-    private TextView createTextView(int padding, int errTextColor, String errorText) {
+    private TextView createTextView(int padding, int backgroundColor, String text) {
         TextView view = new TextView(this.context);
-        view.setBackgroundColor(this.context.getResources().getColor(errTextColor));
+        view.setBackgroundColor(this.context.getResources().getColor(backgroundColor));
         int paddingSize10 = (int) this.context.getResources().getDimension(R.dimen.dp10);
         view.setPadding(padding, paddingSize10, padding, paddingSize10);
         int textColor = this.context.getResources().getColor(R.color.text_color);
         view.setTextColor(textColor);
         view.setHintTextColor(textColor);
-        view.setText(errorText);
+        view.setText(text);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimensionPixelSize already returns pixels, so
         // the size is not scaled a second time.
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(R.dimen.text_size));
