@@ -71,13 +71,13 @@ public class WWalletFragment extends Fragment implements View.OnClickListener {
 	 */
 	public static String formatBalance(String amount) {
 		if (amount.contains(".")) {
-			String[] args = amount.split("\\.");
+			String[] parts = amount.split("\\.");
 
 			try {
-				if (Integer.parseInt(args[1]) > 0) {
+				if (Integer.parseInt(parts[1]) > 0) {
 					formattedBalance = amount;
 				} else {
-					formattedBalance = args[0];
+					formattedBalance = parts[0];
 				}
 			} catch (Exception e) {
 				// If the part after the dot is missing or won't parse as an int, the previous
