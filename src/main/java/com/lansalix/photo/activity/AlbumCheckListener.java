@@ -45,25 +45,25 @@ class AlbumCheckListener implements OnItemCheckListener {
 
 		} else {
 
-			Image c = activity.adapter.getImage(position);
+			Image image = activity.adapter.getImage(position);
 
 			if (isChecked) {
 				button.setVisibility(View.VISIBLE);
-				ImageSelector.getPendingImages().add(c);
+				ImageSelector.getPendingImages().add(image);
 				TextFormatter.showSelectedCount(
 						activity.activity,
 						activity.completeButton,
 						ImageSelector.getPendingImages().size(), maxSelect);
 			} else {
-				List al = ImageSelector.getPendingImages();
+				List pendingImages = ImageSelector.getPendingImages();
 				// If the same object is not in the list, the first pending entry with an equal
 				// path is removed instead. With no match, nothing is removed.
-				if (!al.remove(c))
-					for (Iterator iterator = al.iterator(); iterator.hasNext();) {
-						Image cTemp = (Image) iterator.next();
-						if (!cTemp.getPath().equals(c.getPath()))
+				if (!pendingImages.remove(image))
+					for (Iterator iterator = pendingImages.iterator(); iterator.hasNext();) {
+						Image pendingImage = (Image) iterator.next();
+						if (!pendingImage.getPath().equals(image.getPath()))
 							continue;
-						ImageSelector.getPendingImages().remove(cTemp);
+						ImageSelector.getPendingImages().remove(pendingImage);
 						break;
 					}
 

@@ -28,7 +28,7 @@ class GalleryPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int value) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 }

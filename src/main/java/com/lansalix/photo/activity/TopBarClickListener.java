@@ -9,8 +9,8 @@ class TopBarClickListener implements View.OnClickListener {
 
 	final BaseActivity activity;
 
-	TopBarClickListener(BaseActivity activityParam) {
-		activity = activityParam;
+	TopBarClickListener(BaseActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -23,14 +23,14 @@ class CheckClickListener implements View.OnClickListener
             ToggleButton toggleButton = (ToggleButton) v;
             // This is the Integer position set in getView. Unboxing a missing tag throws
             // NullPointerException.
-            int k = (Integer) toggleButton.getTag();
+            int position = (Integer) toggleButton.getTag();
             // The stored position is checked against the current list size, because the list can
             // shrink after the cell was bound.
             if (adapter.images != null && adapter.checkListener != null
-                    && k < adapter.images.size())
+                    && position < adapter.images.size())
             {
                 adapter.checkListener
-                        .onItemChecked(toggleButton, k,
+                        .onItemChecked(toggleButton, position,
                                 toggleButton.isChecked(), chooseButton);
             }
         }

@@ -92,9 +92,9 @@ public class ImageGridAdapter extends BaseAdapter
             convertView = LayoutInflater.from(context).inflate(
                     LayoutIds.photo_camera_album_item, parent, false);
 
-            RelativeLayout rel = (RelativeLayout) convertView
+            RelativeLayout rootLayout = (RelativeLayout) convertView
                     .findViewById(ViewIds.root);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rel
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootLayout
                     .getLayoutParams();
             // Three columns with four gaps. For example, width 1080 and spacing 12 px give (1080 -
             // 48) / 3 = 344 px.

@@ -18,9 +18,9 @@ public interface OnItemCheckListener
      *            选择项位置
      * @param isCheck
      *            是否已选
-     * @param result
+     * @param chooseButton
      *            显示图片已选择的按钮
      */
     public void onItemChecked(ToggleButton toggleButton, int position,
-            boolean isCheck, Button result);
+            boolean isCheck, Button chooseButton);
 }

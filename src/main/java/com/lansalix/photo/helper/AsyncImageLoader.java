@@ -31,27 +31,27 @@ public class AsyncImageLoader {
   }
 
   public Bitmap decodeFile(String path) throws IOException {
-      BufferedInputStream opts = new BufferedInputStream(new FileInputStream(new File(path)));
-      BitmapFactory.Options o = new BitmapFactory.Options();
-      o.inJustDecodeBounds = true;
-      BitmapFactory.decodeStream(opts, (Rect)null, o);
-      opts.close();
+      BufferedInputStream in = new BufferedInputStream(new FileInputStream(new File(path)));
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inJustDecodeBounds = true;
+      BitmapFactory.decodeStream(in, (Rect)null, options);
+      in.close();
       byte REQUIRED_SIZE = 16;
 
       // smallest power of two that brings both sides down to 256 px
       short bit;
-      for(bit = 0; o.outWidth >> bit > REQUIRED_SIZE * 2 * 8 || o.outHeight >> bit > REQUIRED_SIZE * 2 * 8; ++bit) {
+      for(bit = 0; options.outWidth >> bit > REQUIRED_SIZE * 2 * 8 || options.outHeight >> bit > REQUIRED_SIZE * 2 * 8; ++bit) {
         ;
       }
 
       // The bounds pass consumed the first stream, so the file is opened again for the real
       // decode.
-      opts = new BufferedInputStream(new FileInputStream(new File(path)));
+      in = new BufferedInputStream(new FileInputStream(new File(path)));
       // For example, a 3000x2000 image gives bit 4 (187x125), so inSampleSize is 16.
-      o.inSampleSize = (int)Math.pow(2, bit);
-      o.inJustDecodeBounds = false;
-      Bitmap bitmap = BitmapFactory.decodeStream(opts, (Rect)null, o);
-      opts.close();
+      options.inSampleSize = (int)Math.pow(2, bit);
+      options.inJustDecodeBounds = false;
+      Bitmap bitmap = BitmapFactory.decodeStream(in, (Rect)null, options);
+      in.close();
       return bitmap;
   }
 

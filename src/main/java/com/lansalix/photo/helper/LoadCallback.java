@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * otherFields holds the fallback path as its only element, which may be null.
+ * params holds the fallback path as its only element, which may be null.
  */
 public abstract interface LoadCallback {
-  public abstract void onImageLoaded(ImageView imageByImageView, Bitmap bitmapByImageView,
-    Object... otherFields);
+  public abstract void onImageLoaded(ImageView imageView, Bitmap bitmap,
+    Object... params);
 }

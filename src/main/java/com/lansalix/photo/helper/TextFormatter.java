@@ -15,8 +15,8 @@ public class TextFormatter {
 	}
 
 	public static void showSelectedCount(Context context, TextView textView, int selected, int max) {
-		String format = context.getResources().getString(StringIds.photo_sure);
+		String label = context.getResources().getString(StringIds.photo_sure);
 		// The result is the localized label followed by a count such as "(2/4)".
-		textView.setText(String.format("%s(%d/%d)", new Object[]{format, Integer.valueOf(selected), Integer.valueOf(max)}));
+		textView.setText(String.format("%s(%d/%d)", new Object[]{label, Integer.valueOf(selected), Integer.valueOf(max)}));
 	}
 }

@@ -13,8 +13,8 @@ public class ImageBucket implements Serializable{
 	private String bucketName;
 	private List imageList = new ArrayList();
 
-	public boolean add(Image mImage){
-		return this.imageList.add(mImage);
+	public boolean add(Image image){
+		return this.imageList.add(image);
 	}
 
 	/**
@@ -48,11 +48,11 @@ public class ImageBucket implements Serializable{
 		return this.imageList;
 	}
 
-    public void setBucketId(String paramString) {
-		this.bucketId = paramString;
+    public void setBucketId(String bucketId) {
+		this.bucketId = bucketId;
 	}
 
-    public void setBucketName(String paramString) {
-		this.bucketName = paramString;
+    public void setBucketName(String bucketName) {
+		this.bucketName = bucketName;
 	}
 }
