@@ -91,7 +91,7 @@ public class GalleryActivity extends BaseActivity {
 			}
 		}
 		for (int i = 0; i < images.size(); i++) {
-			Bitmap bitmap = ((Image) images.get(i)).bitmap();
+			Bitmap bitmap = ((Image) images.get(i)).getBitmap();
 			// Each bitmap is decoded once within screen bounds and cached on the Image for later
 			// reuse.
 			if (bitmap == null) {

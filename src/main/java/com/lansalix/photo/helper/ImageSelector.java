@@ -58,7 +58,7 @@ public class ImageSelector {
         return intent;
     }
 
-    public static void capturePhoto(Activity activity) {
+    public static void addCapturedPhoto(Activity activity) {
         addCapturedPhoto(activity, true);
     }
 
@@ -77,7 +77,7 @@ public class ImageSelector {
      */
     public static void addCapturedPhoto(Activity context, boolean scan) {
         if(scan) {
-            openAlbumWithCapture(context);
+            scanCurrentPhoto(context);
         }
 
         Bitmap bitmap = BitmapDecoder.decodeForDisplay(getCurrentPath(), false, getScreenWidth(context), getScreenHeight(context));
@@ -161,7 +161,7 @@ public class ImageSelector {
         copyImages(selectedImages, pendingImages);
     }
 
-    public static void openAlbumWithCapture(Context context) {
+    public static void scanCurrentPhoto(Context context) {
         scanMediaFile(context, getCurrentPath());
     }
 

@@ -37,7 +37,7 @@ public class Image {
 	/**
 	 * Null until a screen decodes the image and stores it with setBitmap.
 	 */
-	public Bitmap bitmap() {
+	public Bitmap getBitmap() {
 		return bitmap;
 	}
 

@@ -132,7 +132,7 @@ public class WCertificateActivity extends BaseActivity implements View.OnClickLi
 			// page and finishes.
 			if (ImageSelector.getSelectedImages().size() < ImageSelector.getMaxSelect()
 					&& resultCode == RESULT_OK) {
-				ImageSelector.capturePhoto(activity);
+				ImageSelector.addCapturedPhoto(activity);
 				Intent intent = new Intent(activity,WCertificateAddActivity.class);
 				startActivity(intent);
 				activity.finish();

@@ -145,7 +145,7 @@ public class WCertificateAddActivity extends BaseActivity implements
 					&& resultCode == RESULT_OK) {
 				// The capture is added in place, and onRestart then rebuilds the grid from the new
 				// selection.
-				ImageSelector.capturePhoto(activity);
+				ImageSelector.addCapturedPhoto(activity);
 			}
 			break;
 		default:

@@ -129,7 +129,7 @@ public class WPerformanceActivity extends BaseActivity implements View.OnClickLi
 			// 拍照
 			if (ImageSelector.getSelectedImages().size() < ImageSelector
 					.getMaxSelect() && resultCode == RESULT_OK) {
-				ImageSelector.capturePhoto(activity);
+				ImageSelector.addCapturedPhoto(activity);
 				Intent intent = new Intent();
 				intent.setClass(activity, WPerformanceAddActivity.class);
 				startActivity(intent);

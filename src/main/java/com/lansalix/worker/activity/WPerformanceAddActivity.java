@@ -146,7 +146,7 @@ public class WPerformanceAddActivity extends BaseActivity implements View.OnClic
 		case 291:
 			if (ImageSelector.getSelectedImages().size() < ImageSelector.getMaxSelect()) {
 				if (resultCode == Activity.RESULT_OK) {
-					ImageSelector.capturePhoto(activity);
+					ImageSelector.addCapturedPhoto(activity);
 				}
 			}
 			break;

@@ -106,7 +106,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                 holder.image.setVisibility(View.GONE);
             }
         }else{
-            Bitmap bitmap = getImage(position).bitmap();
+            Bitmap bitmap = getImage(position).getBitmap();
             if(bitmap == null){
                 bitmap = com.lansalix.photo.helper.BitmapDecoder.decodeForDisplay(((Image) com.lansalix.photo.helper.ImageSelector.getSelectedImages().get(position)).getPath(), false, screenWidth, screenHeight);
                 // The decoded bitmap is stored on the Image, so scrolling back does not decode

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 图片长按手势监听器
  */
-class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
+class LongPressListener extends GestureDetector.SimpleOnGestureListener {
 	final PhotoAttacher attacher;
 
-	ZoomGestureListener(PhotoAttacher attacher) {
+	LongPressListener(PhotoAttacher attacher) {
 		this.attacher = attacher;
 	}
 
