@@ -2,7 +2,6 @@ package com.lansalix.photo.helper;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -34,7 +33,7 @@ public class AsyncImageLoader {
       BufferedInputStream in = new BufferedInputStream(new FileInputStream(new File(path)));
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inJustDecodeBounds = true;
-      BitmapFactory.decodeStream(in, (Rect)null, options);
+      BitmapFactory.decodeStream(in, null, options);
       in.close();
       byte REQUIRED_SIZE = 16;
 
@@ -50,7 +49,7 @@ public class AsyncImageLoader {
       // For example, a 3000x2000 image gives bit 4 (187x125), so inSampleSize is 16.
       options.inSampleSize = (int)Math.pow(2, bit);
       options.inJustDecodeBounds = false;
-      Bitmap bitmap = BitmapFactory.decodeStream(in, (Rect)null, options);
+      Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
       in.close();
       return bitmap;
   }
@@ -90,7 +89,7 @@ public class AsyncImageLoader {
 
           // The view is blanked while loading. The new bitmap reaches it only through the
           // callback.
-          imageView.setImageBitmap((Bitmap)null);
+          imageView.setImageBitmap(null);
           (new LoadTask(this, fromFile, path, callback, imageView, fallbackPath)).start();
       }
   }

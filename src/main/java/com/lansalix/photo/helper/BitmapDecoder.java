@@ -19,9 +19,9 @@ public class BitmapDecoder {
 		int rate = screenWidth * screenHeight / maxVal;
 		int filter = 1;
 		if(imageWidth > imageHeight && imageWidth > rate) {
-			filter = (int)Math.ceil((double)imageWidth * 1.0D / (double)rate);
+			filter = (int)Math.ceil((double)imageWidth / rate);
 		} else if(imageWidth <= imageHeight && imageHeight > rate) {
-			filter = (int)Math.ceil((double)imageHeight * 1.0D / (double)rate);
+			filter = (int)Math.ceil((double)imageHeight / rate);
 		}
 
 		if(filter != 1) {

@@ -57,7 +57,7 @@ public class ImageBucketQuery {
         // Keys are image_id as a string so they match the _id strings read in loadBuckets. A later
         // row with the same image_id overwrites an earlier one.
         String[] projection = new String[]{"_id", "image_id", "_data"};
-        Cursor cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, (String)null, (String[])null, "image_id ASC");
+        Cursor cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, "image_id ASC");
         HashMap thumbnails = new HashMap();
         if(cursor.moveToFirst()) {
             do {
@@ -85,7 +85,7 @@ public class ImageBucketQuery {
             String projection[] = new String[]{"_id", "bucket_id", "picasa_id", "_data", "_display_name", "title", "_size", "bucket_display_name", "date_modified"};
             // Rows come newest first, so images inside a bucket are newest first. Buckets are
             // ordered by their most recently modified image.
-            Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, (String)null, (String[])null, "date_modified DESC");
+            Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
             if(cursor.moveToFirst()) {
                 int idIndex = cursor.getColumnIndexOrThrow("_id");
                 int pathIndex = cursor.getColumnIndexOrThrow("_data");

@@ -63,7 +63,7 @@ public class ImageSelector {
     }
 
     public static void capturePhotoForResult(Activity activity, int requestCode) {
-        capturePhotoTo(activity, requestCode, (String) null);
+        capturePhotoTo(activity, requestCode, null);
     }
 
     public static void capturePhotoTo(Activity activity, int requestCode, String path) {
@@ -136,8 +136,8 @@ public class ImageSelector {
      * and target must be non-null.
      */
     public static void copyImages(List source, List target) {
-        Object images = source == null?new ArrayList():source;
-        Iterator iterator = ((List)images).iterator();
+        List images = source == null?new ArrayList():source;
+        Iterator iterator = images.iterator();
 
         while(iterator.hasNext()) {
             Image image = (Image)iterator.next();

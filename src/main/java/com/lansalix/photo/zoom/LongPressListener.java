@@ -2,7 +2,6 @@ package com.lansalix.photo.zoom;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.View;
 
 /**
  * 图片长按手势监听器
@@ -19,7 +18,7 @@ class LongPressListener extends GestureDetector.SimpleOnGestureListener {
 		// Only long presses are handled; whatever the reference's get() returns, null included, is
 		// passed on.
 		if (attacher.longClickListener != null) {
-			attacher.longClickListener.onLongClick((View) attacher.imageViewReference.get());
+			attacher.longClickListener.onLongClick(attacher.imageViewReference.get());
 		}
 	}
 }
