@@ -103,7 +103,7 @@ public class GalleryActivity extends BaseActivity {
 			pageViews.add(createPageView(bitmap));
 
 		}
-		pagerAdapter = new GalleryAdapter(this, pageViews);
+		pagerAdapter = new GalleryAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setPageMargin(this.getResources().getDimensionPixelOffset(
 				DimenRes.dp10));

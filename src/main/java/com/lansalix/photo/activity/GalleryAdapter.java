@@ -10,11 +10,9 @@ import java.util.ArrayList;
 class GalleryAdapter extends PagerAdapter {
   private ArrayList views;
   private int count;
-  final GalleryActivity activity;
 
-  public GalleryAdapter(final GalleryActivity activity, final ArrayList views) {
+  public GalleryAdapter(final ArrayList views) {
     super();
-    this.activity = activity;
     this.views = views;
     count = views == null ? 0 : views.size();
   }

@@ -85,7 +85,7 @@ public class FolderAdapter extends BaseAdapter
             // applied.
             convertView = LayoutInflater.from(context).inflate(
                     LayoutIds.photo_camera_folder_item, null);
-            holder = new FolderViewHolder(this);
+            holder = new FolderViewHolder();
             holder.backView = (ImageView) convertView
                     .findViewById(ViewIds.file_back);
             holder.coverView = (ImageView) convertView

@@ -13,10 +13,4 @@ class FolderViewHolder
     public ImageView checkView;
     public TextView nameView;
     public TextView countView;
-    final FolderAdapter adapter;
-
-    FolderViewHolder(FolderAdapter adapter)
-    {
-        this.adapter = adapter;
-    }
 }

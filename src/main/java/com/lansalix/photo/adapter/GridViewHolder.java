@@ -12,10 +12,4 @@ class GridViewHolder
     public ImageView thumbnail;
     public ToggleButton toggleButton;
     public Button chooseButton;
-    final ImageGridAdapter adapter;
-
-    GridViewHolder(ImageGridAdapter adapter)
-    {
-        this.adapter = adapter;
-    }
 }

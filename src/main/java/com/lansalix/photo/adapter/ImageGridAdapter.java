@@ -36,7 +36,6 @@ public class ImageGridAdapter extends BaseAdapter
     private List selectedImages;
     com.lansalix.photo.helper.AsyncImageLoader imageLoader;
     private int screenWidth;
-    private float screenDensity;
     LoadCallback loadCallback = new GridImageCallback(this);
     OnItemCheckListener checkListener;
 
@@ -88,7 +87,7 @@ public class ImageGridAdapter extends BaseAdapter
         GridViewHolder holder = null;
         if (convertView == null)
         {
-            holder = new GridViewHolder(this);
+            holder = new GridViewHolder();
             convertView = LayoutInflater.from(context).inflate(
                     LayoutIds.photo_camera_album_item, parent, false);
 
@@ -164,6 +163,5 @@ public class ImageGridAdapter extends BaseAdapter
         ((Activity) context).getWindowManager().getDefaultDisplay()
                 .getMetrics(dm);
         screenWidth = dm.widthPixels;
-        screenDensity = dm.density;
     }
 }

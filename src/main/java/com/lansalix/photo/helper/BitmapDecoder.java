@@ -10,7 +10,7 @@ public class BitmapDecoder {
 	public static Bitmap decodeForDisplay(String path, boolean lessScale, int screenWidth, int screenHeight) {
 		BitmapFactory.Options op = new BitmapFactory.Options();
 		op.inJustDecodeBounds = true;
-		Bitmap bitmap = BitmapFactory.decodeFile(path, op);
+		BitmapFactory.decodeFile(path, op);
 		int imageWidth = op.outWidth;
 		int imageHeight = op.outHeight;
 		int maxVal = Math.max(480, screenWidth);
@@ -41,7 +41,6 @@ public class BitmapDecoder {
 
 		op.inSampleSize = filter;
 		op.inJustDecodeBounds = false;
-		bitmap = BitmapFactory.decodeFile(path, op);
-		return bitmap;
+		return BitmapFactory.decodeFile(path, op);
 	}
 }

@@ -89,23 +89,14 @@ public class ImageBucketQuery {
             if(cursor.moveToFirst()) {
                 int idIndex = cursor.getColumnIndexOrThrow("_id");
                 int pathIndex = cursor.getColumnIndexOrThrow("_data");
-                int nameIndex = cursor.getColumnIndexOrThrow("_display_name");
-                int titleIndex = cursor.getColumnIndexOrThrow("title");
-                int sizeIndex = cursor.getColumnIndexOrThrow("_size");
                 int bucketNameIndex = cursor.getColumnIndexOrThrow("bucket_display_name");
                 int bucketIdIndex = cursor.getColumnIndexOrThrow("bucket_id");
-                int picasaIdIndex = cursor.getColumnIndexOrThrow("picasa_id");
-                int totalNum = cursor.getCount();
 
                 do {
                     String imageId = cursor.getString(idIndex);
-                    String imageName = cursor.getString(nameIndex);
                     String path = cursor.getString(pathIndex);
-                    String title = cursor.getString(titleIndex);
-                    String size = cursor.getString(sizeIndex);
                     String bucketName = cursor.getString(bucketNameIndex);
                     String bucketId = cursor.getString(bucketIdIndex);
-                    String picasaId = cursor.getString(picasaIdIndex);
                     ImageBucket bucket = findBucket(bucketId);
                     if(bucket == null) {
                         bucket = new ImageBucket();

@@ -230,8 +230,6 @@ public class ImageSelector {
 
     static {
         // This resolves to the external storage root followed by DCIM/CAMERA.
-        cameraDirectory = String.format("%s%sDCIM%sCAMERA", new Object[]{Environment.getExternalStorageDirectory().getAbsolutePath(), File.separator, File.separator, File.separator});
-        screenWidth = 0;
-        screenHeight = 0;
+        cameraDirectory = String.format("%s%sDCIM%sCAMERA", new Object[]{Environment.getExternalStorageDirectory().getAbsolutePath(), File.separator, File.separator});
     }
 }
