@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 
 import com.lansalix.photo.activity.AlbumActivity;
@@ -43,7 +44,7 @@ public class ImageSelector {
     }
 
     public static Intent createCaptureIntent(String path) {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if(path != null && path.trim().length() != 0) {
             // currentPath is kept so the photo can be found after the camera returns.
             currentPath = path;
@@ -53,8 +54,8 @@ public class ImageSelector {
         }
 
         File file = new File(currentPath);
-        // "output" is the MediaStore extra key. The camera writes the full image to this file.
-        intent.putExtra("output", Uri.fromFile(file));
+        // The camera writes the full image to this file.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         return intent;
     }
 
@@ -108,14 +109,14 @@ public class ImageSelector {
         try {
             // API 19 and later scans the single file. Older versions broadcast MEDIA_MOUNTED to
             // trigger a rescan.
-            if(Build.VERSION.SDK_INT >= 19) {
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 File file = new File(path);
                 Uri contentUri = Uri.fromFile(file);
                 intent.setData(contentUri);
                 context.sendBroadcast(intent);
             } else {
-                context.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + path)));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + path)));
             }
         } catch (Exception e) {
             e.printStackTrace();

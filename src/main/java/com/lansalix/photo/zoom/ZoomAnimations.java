@@ -14,7 +14,7 @@ class ZoomAnimations {
 	 * postOnAnimation exists from API 16; older versions post with one frame's delay.
 	 */
 	static void postOnAnimation(View view, Runnable runnable) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.postOnAnimation(runnable);
 		} else {
 			view.postDelayed(runnable, FRAME_DELAY);
