@@ -78,7 +78,7 @@ public class AsyncImageLoader {
               Bitmap cached = (Bitmap)((SoftReference) this.cache.get(path)).get();
               if (cached != null) {
                   if (callback != null) {
-                      callback.onImageLoaded(imageView, cached, new Object[]{fallbackPath});
+                      callback.onImageLoaded(imageView, cached, fallbackPath);
                   }
 
                   imageView.setImageBitmap(cached);

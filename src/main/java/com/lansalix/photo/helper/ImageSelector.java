@@ -50,7 +50,7 @@ public class ImageSelector {
             currentPath = path;
         } else {
             // A blank path gets a file named by the current millis under the camera directory.
-            currentPath = String.format("%s%s%s.jpg", new Object[]{getCameraDirectory(), File.separator, Long.valueOf(System.currentTimeMillis())});
+            currentPath = String.format("%s%s%s.jpg", getCameraDirectory(), File.separator, Long.valueOf(System.currentTimeMillis()));
         }
 
         File file = new File(currentPath);
@@ -231,6 +231,6 @@ public class ImageSelector {
 
     static {
         // This resolves to the external storage root followed by DCIM/CAMERA.
-        cameraDirectory = String.format("%s%sDCIM%sCAMERA", new Object[]{Environment.getExternalStorageDirectory().getAbsolutePath(), File.separator, File.separator});
+        cameraDirectory = String.format("%s%sDCIM%sCAMERA", Environment.getExternalStorageDirectory().getAbsolutePath(), File.separator, File.separator);
     }
 }

@@ -11,6 +11,6 @@ class PostTask implements Runnable {
     }
 
     public void run() {
-        this.task.callback.onImageLoaded(this.task.view, this.task.bitmap, new Object[]{this.task.fallbackPath});
+        this.task.callback.onImageLoaded(this.task.view, this.task.bitmap, this.task.fallbackPath);
     }
 }
