@@ -40,7 +40,7 @@ public class PoiAddressAdapter extends BaseAdapter {
         view.setTextColor(textColor);
         view.setHintTextColor(textColor);
         view.setText(text);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimensionPixelSize already returns pixels, so
+        // getDimensionPixelSize already returns pixels, so
         // the size is not scaled a second time.
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(R.dimen.text_size));
         return view;
