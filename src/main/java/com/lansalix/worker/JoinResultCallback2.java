@@ -33,12 +33,12 @@ class JoinResultCallback2 implements ResponseCallback {
     void showResult(JSONObject data) {
         try {
             if (!data.optBoolean("success")) {
-                Toast.makeText(this.activity, data.optString("msg"), 0).show();
+                Toast.makeText(this.activity, data.optString("msg"), Toast.LENGTH_SHORT).show();
             } else if (data.optInt("data") == 1) {
                 this.activity.stopListening();
-                Toast.makeText(this.activity, R.string.join_sucess, 0).show();
+                Toast.makeText(this.activity, R.string.join_sucess, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.activity, R.string.join_false, 0).show();
+                Toast.makeText(this.activity, R.string.join_false, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -777,10 +777,8 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	}
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		int kc = event.getKeyCode();
-		// 4 is KeyEvent.KEYCODE_BACK. The result is set here before the default back handling
-		// finishes the screen.
-		if(kc == 4){
+		// The result is set here before the default back handling finishes the screen.
+		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
 			finishWithResult();
 		}
 		return super.onKeyUp(keyCode, event);

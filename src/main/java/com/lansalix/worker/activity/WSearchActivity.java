@@ -54,9 +54,9 @@ public class WSearchActivity extends BaseActivity implements View.OnClickListene
 
 	final void requestSearch(int type, String content) {
 		Bundle bundle = new Bundle();
-		if (type == 2 && contentOffset == 0) {
+		if (type == loadMoreType && contentOffset == 0) {
 			contentOffset += searchResults.length();
-		} else if (type == 1) {// a first page, of these or other words, starts at the first result
+		} else if (type == refreshType) {// a first page, of these or other words, starts at the first result
 			contentOffset = 0;
 		}
 		bundle.putString("m", "search");

@@ -133,7 +133,7 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 		smsReceiver = new SMSReceiver();
 		smsReceiver.setListener(new SmsReceivedCallback(this));
 		IntentFilter localIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-		localIntentFilter.setPriority(2147483647);
+		localIntentFilter.setPriority(Integer.MAX_VALUE);
 		registerReceiver(smsReceiver, localIntentFilter);
 	}
 
