@@ -63,9 +63,9 @@ class MainHandler extends Handler {
             case 4:
             	activity.elapsedSeconds++;
                 // Example: 3725 s gives 01:02:05. Hours do not wrap.
-                String s = String.valueOf(String.format("%02d", activity.elapsedSeconds % 60));
-                String m = String.valueOf(String.format("%02d", activity.elapsedSeconds / 60 % 60));
-                String h = String.valueOf(String.format("%02d", activity.elapsedSeconds / 3600));
+                String s = String.format("%02d", activity.elapsedSeconds % 60);
+                String m = String.format("%02d", activity.elapsedSeconds / 60 % 60);
+                String h = String.format("%02d", activity.elapsedSeconds / 3600);
                 if (activity.timing) {
                 	activity.timerText.setText(h + ":" + m + ":" + s);
                 	activity.handler.sendEmptyMessageDelayed(4, 1000);

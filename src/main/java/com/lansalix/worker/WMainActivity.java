@@ -90,8 +90,6 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 	private PopAnimListen popWindow;
 	private int currentTab = -1;
 	private final int defaultTab = 0;
-	private final int jobTabIndex = 3;
-	private final int myTabIndex = 4;
 	private final String messagePrefix = "叮咚,";
 	boolean listeningMode = false;
 	int elapsedSeconds = 0;
@@ -322,7 +320,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 		fragments.add(orderFragment);
 		fragments.add(new WWalletFragment());
 		fragments.add(new WMyFragment());
-		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, new NoOpCallback(this));
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, new NoOpCallback());
 		viewPager.setAdapter(pagerAdapter);
 		// A limit of 3 keeps all four fragments alive: the current page plus three others.
 		viewPager.setOffscreenPageLimit(3);
@@ -355,7 +353,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 		mainLayout = (LinearLayout) findViewById(R.id.ll_main);
 		startLayout = (RelativeLayout) findViewById(R.id.rl_start);
 		startButton = (ImageView) findViewById(R.id.iv_start);
-		startButton.setOnTouchListener(new ConsumeTouchListener(this));
+		startButton.setOnTouchListener(new ConsumeTouchListener());
 		unreadNumText = (TextView) findViewById(R.id.tv_un_read_num);
 		mainsTab = (LinearLayout) findViewById(R.id.ll_mains);
 		jobTab = (LinearLayout) findViewById(R.id.ll_job);
@@ -536,7 +534,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 			exitPending = true;
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			// Each first press creates a new Timer. The reset runs on that Timer's thread.
-			new Timer().schedule(new ExitResetTask(this), 2000);
+			new Timer().schedule(new ExitResetTask(), 2000);
 		} else {
 			finish();
 			System.exit(0);

@@ -102,7 +102,6 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	String picIds = "";
 	String currentCity = "";
 	private PictureGridAdapter pictureAdapter;
-	private List pictureList = new ArrayList();
 	int sourceFlag = -1;
 	private int statusBarHeight2 = 0;
 	int returnFlag = -1;

@@ -51,10 +51,6 @@ public class WResetPasswordActivity extends BaseActivity implements View.OnClick
 
 	}
 
-	private final int msgSendCode = 0x112;
-	private final int msgTick = 0x113;
-	private final int msgDone = 0x114;
-
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ResetPasswordHandler(this);
 

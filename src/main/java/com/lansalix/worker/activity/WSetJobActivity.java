@@ -2,7 +2,6 @@ package com.lansalix.worker.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -63,7 +62,6 @@ public class WSetJobActivity extends BaseActivity implements View.OnClickListene
 				job5Children = object.optJSONArray("children");
 			}
 		}
-		Message message = new Message();
 		handler.sendEmptyMessage(273);
 	}
 

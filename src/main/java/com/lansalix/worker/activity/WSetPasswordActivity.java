@@ -20,7 +20,6 @@ import com.lansalix.worker.common.NetworkHttp;
 
 public class WSetPasswordActivity extends BaseActivity implements View.OnClickListener {
 	TextView phoneView;
-	WSetPasswordActivity thisActivity;
 	EditText codeInput;
 	EditText passwordInput;
 	EditText confirmInput;
@@ -115,17 +114,12 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private final int codeSentMsg = 274;
-	private final int passwordSetMsg = 275;
-	private final int errorMsg = 276;
-	
 	@SuppressLint("HandlerLeak")
 	Handler handler = new PasswordHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		thisActivity = this;
 		setContentView(R.layout.w_set_password);
 		initTopBar(R.id.top_bar);
 		topBar.setTitle(R.string.title_reset_password);

@@ -101,12 +101,11 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
     JSONArray jobs = new JSONArray();
     JobListAdapter jobListAdapter;
 
-    private final int msgInit = 0x0100;
     private final int msgRefresh = 0x0110;
     private final int msgLoadMore = 0x0111;
 
     /**
-     * JobsHandler: msgInit carries the work-type list, msgRefresh a refreshed page and msgLoadMore
+     * JobsHandler: 256 carries the work-type list, msgRefresh a refreshed page and msgLoadMore
      * a further page.
      */
     Handler handler = new JobsHandler(this);

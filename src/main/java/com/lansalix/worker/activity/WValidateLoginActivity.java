@@ -30,10 +30,6 @@ public class WValidateLoginActivity extends BaseActivity implements View.OnClick
     CountdownTimer countdownTimer;// 验证码倒计时
     private SMSReceiver smsReceiver;// 短信广播
     
-    private final int msgSendCode = 0x0112;
-    private final int msgVerified = 0x0113;
-    private final int msgLoginFailed = 0x0114;
-    
     @SuppressLint("HandlerLeak")
     Handler handler = new ValidateHandler(this);
     
