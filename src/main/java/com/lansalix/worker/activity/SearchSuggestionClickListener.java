@@ -21,7 +21,7 @@ class SearchSuggestionClickListener implements AdapterView.OnItemClickListener {
         activity.saveHistory(keyword);
         activity.requestSearch(1, keyword);
         activity.keyword = keyword;
-        activity.searchInput2.setText(keyword);
+        activity.searchInput.setText(keyword);
         activity.historyLayout.setVisibility(View.GONE);
     }
 }

@@ -152,9 +152,9 @@ public class WResetPasswordActivity extends BaseActivity implements View.OnClick
 
 		smsReceiver = new SMSReceiver();
 		smsReceiver.setListener(new ResetSmsListener(this));
-		IntentFilter mFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-		mFilter.setPriority(Integer.MAX_VALUE);
-		registerReceiver(smsReceiver, mFilter);
+		IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+		filter.setPriority(Integer.MAX_VALUE);
+		registerReceiver(smsReceiver, filter);
 
 	}
 

@@ -33,12 +33,12 @@ import org.json.JSONArray;
 
 public class WSearchActivity extends BaseActivity implements View.OnClickListener,
 		PullToRefreshListener {
-	private ImageView searchInput;
+	private ImageView backButton;
 	private HistoryAdapter historyAdapter;
 	private ZHBListView searchListView;
 	private JobListAdapter searchAdapter;
 	FrameLayout historyLayout;
-	EditText searchInput2;
+	EditText searchInput;
 	String keyword;
 	private ListView historyListView;
 	private TextView clearHistoryView;
@@ -101,9 +101,9 @@ public class WSearchActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initViews() {
-		searchInput = (ImageView) findViewById(R.id.iv_back);
-		searchInput.setOnClickListener(this);
-		searchInput2 = (EditText) findViewById(R.id.et_search);
+		backButton = (ImageView) findViewById(R.id.iv_back);
+		backButton.setOnClickListener(this);
+		searchInput = (EditText) findViewById(R.id.et_search);
 		historyLayout = (FrameLayout) findViewById(R.id.fl_history);
 		clearHistoryView = (TextView) findViewById(R.id.tv_clear_history);
 		clearHistoryView.setOnClickListener(this);
@@ -184,7 +184,7 @@ public class WSearchActivity extends BaseActivity implements View.OnClickListene
 			finish();
 			break;
 		case R.id.tv_search:
-			final String searchContent = searchInput2.getText().toString()
+			final String searchContent = searchInput.getText().toString()
 					.trim();
 			if (StringUtil.isEmpty(searchContent)) {
 				showToastById(R.string.search_content_not_null);

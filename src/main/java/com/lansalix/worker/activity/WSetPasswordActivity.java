@@ -53,11 +53,11 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 			showToastById(R.string.password_length);
 			passwordInput.requestFocus();
 		} else {
-			String password2 = confirmInput.getText().toString().trim();
-			if (TextUtils.isEmpty(password2)) {
+			String confirmPassword = confirmInput.getText().toString().trim();
+			if (TextUtils.isEmpty(confirmPassword)) {
 				showToastById(R.string.password_ok_notnull);
 				confirmInput.requestFocus();
-			} else if (!password.equals(password2)) {
+			} else if (!password.equals(confirmPassword)) {
 				showToastById(R.string.password_notequal);
 				passwordInput.requestFocus();
 			} else {
@@ -93,11 +93,11 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 				showToastById(R.string.password_length);
 				passwordInput.requestFocus();
 			} else {
-				String password2 = confirmInput.getText().toString().trim();
-				if (TextUtils.isEmpty(password2)) {
+				String confirmPassword = confirmInput.getText().toString().trim();
+				if (TextUtils.isEmpty(confirmPassword)) {
 					showToastById(R.string.password_ok_notnull);
 					confirmInput.requestFocus();
-				} else if (!password.equals(password2)) {
+				} else if (!password.equals(confirmPassword)) {
 					showToastById(R.string.password_notequal);
 					passwordInput.requestFocus();
 				} else {
@@ -126,9 +126,9 @@ public class WSetPasswordActivity extends BaseActivity implements View.OnClickLi
 		initViews();
 		smsReceiver = new SMSReceiver();
 		smsReceiver.setListener(new SmsReceivedCallback(this));
-		IntentFilter localIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-		localIntentFilter.setPriority(Integer.MAX_VALUE);
-		registerReceiver(smsReceiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+		filter.setPriority(Integer.MAX_VALUE);
+		registerReceiver(smsReceiver, filter);
 	}
 
 	@Override

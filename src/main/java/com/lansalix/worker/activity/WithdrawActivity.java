@@ -104,9 +104,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             case 291:
                 // A different result code, such as a cancelled pick, keeps the current selection.
                 if (resultCode == 291) {
-                    BankCard tempBankCard = (BankCard) data.getSerializableExtra("curBankCard");
-                    if (tempBankCard.getId() != bankCard.getId()) {
-                        bankCard = tempBankCard;
+                    BankCard chosenCard = (BankCard) data.getSerializableExtra("curBankCard");
+                    if (chosenCard.getId() != bankCard.getId()) {
+                        bankCard = chosenCard;
                         // Only the Alipay option needs a typed account, so the account row is
                         // hidden for bank cards.
                         if (bankCard.getId() != -1) {
@@ -114,7 +114,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             payAccountLayout.setVisibility(View.VISIBLE);
                         }
-                        withdrawTypeView.setText(tempBankCard.getBankCardInfo());
+                        withdrawTypeView.setText(chosenCard.getBankCardInfo());
                     }
                 }
                 break;
@@ -128,10 +128,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             // 点击选择提现方式
             case R.id.tv_withdraw_type:
-                Intent modIntent = new Intent(activity, SelectWithdrawModeActivity.class);
-                modIntent.putExtra("curBankCard", bankCard);
+                Intent modeIntent = new Intent(activity, SelectWithdrawModeActivity.class);
+                modeIntent.putExtra("curBankCard", bankCard);
                 // 291 must match the case handled in onActivityResult.
-                startActivityForResult(modIntent, 291);
+                startActivityForResult(modeIntent, 291);
                 break;
             // 点击全部提现
             case R.id.tv_all_withdraw:
@@ -155,12 +155,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
 
-                String temp = moneyEdit.getText().toString();
-                if (StringUtil.isEmpty(temp)) {
+                String enteredMoney = moneyEdit.getText().toString();
+                if (StringUtil.isEmpty(enteredMoney)) {
                     ToastUtils.showWithDuration(this, "提现金额不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
-                double money = Double.valueOf(ValidationUtils.formatDecimal(temp));
+                double money = Double.valueOf(ValidationUtils.formatDecimal(enteredMoney));
                 // Zero or negative amounts are refused before the upper-bound check.
                 if (money <= 0) {
                     ToastUtils.showWithDuration(this, "提现金额至少要1分钱哟", Toast.LENGTH_SHORT);

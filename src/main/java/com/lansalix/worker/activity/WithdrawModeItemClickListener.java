@@ -25,7 +25,7 @@ class WithdrawModeItemClickListener implements AdapterView.OnItemClickListener {
 	    BankCard bankCard = activity.modeAdapter.getCard(position);
 		// 当前选中的卡
 	    activity.selectedCard = bankCard;
-		CheckBox cb = (CheckBox)view.findViewById(R.id.cb_check);
+		CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb_check);
 		// Id -9 marks the add-card row. It opens card binding, or real-name verification first,
 		// and leaves this screen open.
 		if (bankCard.getId() == -9) {
@@ -37,17 +37,17 @@ class WithdrawModeItemClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(intent);
 			} else {
 				// 未实名，跳转到实名认证页
-				Intent it = new Intent(activity.activity, WRealNameAuthenticationActivity.class);
-				it.putExtra("type",1);
-				activity.startActivity(it);
+				Intent intent = new Intent(activity.activity, WRealNameAuthenticationActivity.class);
+				intent.putExtra("type",1);
+				activity.startActivity(intent);
 			}
 			// The check box is ticked through performClick, so its own click listener runs too.
-			if (!cb.isChecked()) {
-				cb.performClick();
+			if (!checkBox.isChecked()) {
+				checkBox.performClick();
 			}
 		} else {
-			if (!cb.isChecked()) {
-				cb.performClick();
+			if (!checkBox.isChecked()) {
+				checkBox.performClick();
 			}
 			Intent intent = new Intent();
 			intent.putExtra("curBankCard", bankCard);

@@ -8,10 +8,10 @@ import com.lansalix.core.util.ToastUtils;
  * 提现响应成功
  */
 class WithdrawSuccessRunnable implements Runnable {
-    final WithdrawCallback activity;
+    final WithdrawCallback callback;
 
-    WithdrawSuccessRunnable(WithdrawCallback activity) {
-        this.activity = activity;
+    WithdrawSuccessRunnable(WithdrawCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -19,7 +19,7 @@ class WithdrawSuccessRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ToastUtils.showWithDuration(this.activity.activity.activity, "后台正在抓紧给您提现", Toast.LENGTH_SHORT);
-        this.activity.activity.activity.finish();
+        ToastUtils.showWithDuration(this.callback.activity.activity, "后台正在抓紧给您提现", Toast.LENGTH_SHORT);
+        this.callback.activity.activity.finish();
     }
 }
