@@ -19,7 +19,7 @@ class PicGalleryOpener implements OnImageClickListener {
     @Override
     public void onImageClick(int position) {
         Intent intent = new Intent();
-        intent.putExtra("pciPath", activity.picIds);
+        intent.putExtra("pciPath", activity.picUrls);
         intent.putExtra("locPic", position);
         intent.setClass(activity.self, WPicGalleryActivity.class);
         activity.startActivity(intent);

@@ -63,7 +63,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	private TextView univalentText; 
 	private TextView specialRequireText; 
 	private TextView peopleNumText;
-	private TextView settlementWay; 
+	private TextView settlementWayText; 
 	private TextView unitText;
 	TextView contactsPhoneText;
 	private TextView distanceText;
@@ -99,11 +99,11 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	private String[] picturePaths;
 	private int viewFlag = 0; 
 	LinearLayout inquiryLayout;
-	String picIds = "";
+	String picUrls = "";
 	String currentCity = "";
 	private PictureGridAdapter pictureAdapter;
 	int sourceFlag = -1;
-	private int statusBarHeight2 = 0;
+	private int screenWidth = 0;
 	int returnFlag = -1;
 	/**
 	 * Returns one or two parts, with the destination text first. For example, "A-B-C" with an
@@ -112,28 +112,28 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	 * returned.
 	 */
 	private List splitAddress(String address,String address1){
-		List list = new ArrayList();
+		List parts = new ArrayList();
 		if(address.contains("-")){
-			String[] strs = address.split("-");
-			list.add(strs[strs.length-1]);
+			String[] segments = address.split("-");
+			parts.add(segments[segments.length-1]);
 			if(StringUtil.isEmpty(address1)){
-				list.add(strs[0]);
+				parts.add(segments[0]);
 			}else{
-				list.add(address1);
+				parts.add(address1);
 			}
 		}else{
 			if(StringUtil.isEmpty(address1)){
-				list.add(address);
+				parts.add(address);
 			}else{
 				if(address.startsWith(address1)){
-					list.add(address.substring(address1.length(), address.length()));
-					list.add(address1);
+					parts.add(address.substring(address1.length(), address.length()));
+					parts.add(address1);
 				}else{
-					list.add(address);
+					parts.add(address);
 				}
 			}
 		}
-		return list;
+		return parts;
 	}
 	
 	/**
@@ -159,9 +159,9 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 	}
 	
 	// 通过应用数据目录是否存在判断应用是否已安装
-	private boolean isAppInstalled(String appName){
-		String packageName = "/data/data/" + appName;
-		File file = new File(packageName);
+	private boolean isAppInstalled(String packageName){
+		String dataDir = "/data/data/" + packageName;
+		File file = new File(dataDir);
 		return file.exists();
 	}
 	
@@ -240,7 +240,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 		univalentText = (TextView) findViewById(R.id.tv_univalent);
 		specialRequireText = (TextView) findViewById(R.id.tv_special_require);
 		peopleNumText = (TextView) findViewById(R.id.tv_project_people_num);
-		settlementWay = (TextView) findViewById(R.id.tv_settlement_way);
+		settlementWayText = (TextView) findViewById(R.id.tv_settlement_way);
 		joinButton = (TextView) findViewById(R.id.tv_join);
 		joinButton.setOnClickListener(this);
 		concernLayout = (LinearLayout) findViewById(R.id.ll_contern);
@@ -324,16 +324,16 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 			//名称
 			nameText.setText(ValidationUtils.normalizeRoleName(detailJson.optString("name")));
 			//项目地址
-			List list = splitAddress(detailJson.optString("address"), detailJson.optString("address1"));
+			List addressParts = splitAddress(detailJson.optString("address"), detailJson.optString("address1"));
 			// splitAddress returns one or two entries. The second entry, when present, goes to
 			// address1Text.
-			if(list.size() == 1){
+			if(addressParts.size() == 1){
 				address1Text.setVisibility(View.GONE);
-				addressText.setText((String)list.get(0));
+				addressText.setText((String)addressParts.get(0));
 			}else{
 				address1Text.setVisibility(View.VISIBLE);
-				address1Text.setText((String)list.get(1));
-				addressText.setText((String)list.get(0));
+				address1Text.setText((String)addressParts.get(1));
+				addressText.setText((String)addressParts.get(0));
 			}
 			//负责人
 			principalText.setText(detailJson.optString("contacts"));
@@ -372,80 +372,80 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 			// included (1), and daily meal allowance. For example, "1,0,1,0,0,30" gives lodging,
 			// no fare, insurance, no tools and "30元/天". At least five fields are read, and a sixth
 			// is read when the fifth is not 1.
-			String str = detailJson.optString("extra");
-			String str1 = null;
-			String str2 = null;
-			String str3 = null;
-			String str4 = null;
-			String str5 = null;
-			if( StringUtil.isEmpty(str)){
-				str1 = "不提供住宿";
-				str2 = "不报销车费";
-				str3 = "不提供保险";
-				str4 = "不自带工具";
-				str5 = "无用餐补助";
+			String extra = detailJson.optString("extra");
+			String lodging = null;
+			String fare = null;
+			String insurance = null;
+			String tools = null;
+			String meals = null;
+			if( StringUtil.isEmpty(extra)){
+				lodging = "不提供住宿";
+				fare = "不报销车费";
+				insurance = "不提供保险";
+				tools = "不自带工具";
+				meals = "无用餐补助";
 			}else{
-				String[] strs = str.split(",");
-				if(Integer.parseInt(strs[0]) ==0){
-					str1= "不提供住宿";
+				String[] extraParts = extra.split(",");
+				if(Integer.parseInt(extraParts[0]) ==0){
+					lodging= "不提供住宿";
 				}else{
-					str1= "提供住宿";
+					lodging= "提供住宿";
 				}
-				if(Integer.parseInt(strs[1]) ==0){
-					str2 = "不报销车费";
+				if(Integer.parseInt(extraParts[1]) ==0){
+					fare = "不报销车费";
 				}else{
-					str2 = "报销车费";
+					fare = "报销车费";
 				}
-				if(Integer.parseInt(strs[2]) ==0){
-					str3= "不提供保险";
+				if(Integer.parseInt(extraParts[2]) ==0){
+					insurance= "不提供保险";
 				}else{
-					str3= "提供保险";
+					insurance= "提供保险";
 				}
-				if(Integer.parseInt(strs[3]) ==0){
-					str4 = "不自带工具";
+				if(Integer.parseInt(extraParts[3]) ==0){
+					tools = "不自带工具";
 				}else{
-					str4 = "自带工具";
+					tools = "自带工具";
 				}
-				if(Integer.parseInt(strs[4]) ==1){
-					str5 =  "包吃";
+				if(Integer.parseInt(extraParts[4]) ==1){
+					meals =  "包吃";
 				}else{
-					if(Integer.parseInt(strs[5]) !=0){
-						str5 = strs[5]+"元/天";
+					if(Integer.parseInt(extraParts[5]) !=0){
+						meals = extraParts[5]+"元/天";
 					}else{
-						str5 = "无用餐补助";
+						meals = "无用餐补助";
 					}
 				}
 			}
 			
-			liveText.setText(str1);
-			fareText.setText(str2);
-			insuranceText.setText(str3);
-			toolText.setText(str4);
-			eatText.setText(str5);
+			liveText.setText(lodging);
+			fareText.setText(fare);
+			insuranceText.setText(insurance);
+			toolText.setText(tools);
+			eatText.setText(meals);
 			
 			// Values other than 1 to 4 and 9 leave the settlement text and extras block unchanged.
 			switch (detailJson.optInt("settlement_way")){
 			case 1:
 				extraAllLayout.setVisibility(View.VISIBLE);
-				settlementWay.setText(self.getResources().getString(R.string.balance_by_day));
+				settlementWayText.setText(self.getResources().getString(R.string.balance_by_day));
 				break;
 			case 2:
 				extraAllLayout.setVisibility(View.VISIBLE);
-				settlementWay.setText(self.getResources().getString(R.string.balance_by_week));
+				settlementWayText.setText(self.getResources().getString(R.string.balance_by_week));
 				break;
 			case 3:
 				extraAllLayout.setVisibility(View.VISIBLE);
-				settlementWay.setText(self.getResources().getString(R.string.balance_by_month));
+				settlementWayText.setText(self.getResources().getString(R.string.balance_by_month));
 				break;
 			case 4:        
 				extraAllLayout.setVisibility(View.VISIBLE);
-				settlementWay.setText(self.getResources().getString(R.string.balance_by_project));
+				settlementWayText.setText(self.getResources().getString(R.string.balance_by_project));
 				break;
 			// Settlement 9 is a lump-sum job. It hides the extras and the daily start time, and
 			// replaces the head-count line with taken/not taken.
 			case 9:
 				extraAllLayout.setVisibility(View.GONE);
-				settlementWay.setText(self.getResources().getString(R.string.balance_by_baogan));
+				settlementWayText.setText(self.getResources().getString(R.string.balance_by_baogan));
 				unitText.setText("元/单");
 				dayStartTimeLayout.setVisibility(View.GONE);
 				//人数
@@ -465,14 +465,14 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 			}else{
 				picLayout.setVisibility(View.VISIBLE);
 				String[] pictureArray = pics.split(";");
-				picIds = "";
+				picUrls = "";
 				for (String singlePic : pictureArray) {
 					String picUrl = AppConfig.resolveImageUrl(singlePic);
-					picIds = picIds+","+picUrl;
+					picUrls = picUrls+","+picUrl;
 				}
-				picIds = picIds.substring(1, picIds.length());
-				picturePaths = picIds.split(",");
-				pictureAdapter = new PictureGridAdapter(self, picturePaths,statusBarHeight2);
+				picUrls = picUrls.substring(1, picUrls.length());
+				picturePaths = picUrls.split(",");
+				pictureAdapter = new PictureGridAdapter(self, picturePaths,screenWidth);
 				pictureAdapter.setListener(new PicGalleryOpener(this));
 				pictureGrid.setAdapter(pictureAdapter);
 			}
@@ -645,7 +645,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 					getResources().getString(R.string.share_to_friend_need)+
 					detailJson.optString("name")+
 					String.format(getResources().getString(R.string.share_to_friend_people),detailJson.optString("people_number"))+
-					String.format(getResources().getString(R.string.share_to_friend_salary),detailJson.optString("budget_account"))+settlementWay.getText()+")\n"+
+					String.format(getResources().getString(R.string.share_to_friend_salary),detailJson.optString("budget_account"))+settlementWayText.getText()+")\n"+
 					AppConfig.getConfig("SHARE_WORKER", "工友帮App下载地址: http://203.0.113.10:9080/apk/download_worker.html");
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
@@ -702,16 +702,16 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 			String address = detailJson.optString("address");
 			String address1 = detailJson.optString("address1");
 			String addressCity = detailJson.optString("city");
-			List localList = splitAddress(address,address1);
+			List addressParts = splitAddress(address,address1);
 			// The first part from splitAddress is used as the destination name in both navigation
 			// paths.
-			String destinationAddress = (String) localList.get(0);
+			String destinationAddress = (String) addressParts.get(0);
 			
 			// When the job has no city, addressCity takes whatever currentCity holds at this
 			// moment.
 			if("".equals(addressCity)){
-				LatLng lat2 = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
-				locateAddress(lat2);
+				LatLng jobLatLng = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
+				locateAddress(jobLatLng);
 				addressCity = currentCity;
 			}
 			// Builds a Baidu Map intent URI for driving directions from the current location to
@@ -728,16 +728,16 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 			 // 已安装百度地图则直接调起导航，否则打开应用内路线页
 			 try {
 				 if(isAppInstalled("com.baidu.BaiduMap")){
-					Intent intent1 = Intent.getIntent(uri);
-					startActivity(intent1); 
+					Intent navIntent = Intent.getIntent(uri);
+					startActivity(navIntent); 
 				 }else{
-					 Intent intent1 = new Intent();
-					 intent1.setClass(self, WMapRouteActivity.class);
-					 intent1.putExtra("lat", lat);
-					 intent1.putExtra("lng", lng);
-					 intent1.putExtra("address", destinationAddress);
-					 intent1.putExtra("city", addressCity);
-					 startActivity(intent1);
+					 Intent navIntent = new Intent();
+					 navIntent.setClass(self, WMapRouteActivity.class);
+					 navIntent.putExtra("lat", lat);
+					 navIntent.putExtra("lng", lng);
+					 navIntent.putExtra("address", destinationAddress);
+					 navIntent.putExtra("city", addressCity);
+					 startActivity(navIntent);
 				 }
 			 } catch (URISyntaxException e) { 
 				e.printStackTrace(); 
@@ -760,7 +760,7 @@ public class WProjectJobDetailActivity extends BaseActivity implements View.OnCl
 		topBar.setTitle(R.string.job_detialmessage_activity_head);
 		// The screen width the picture adapter's four columns share. Measured here so it can be
 		// passed to the picture adapter later, in showDetail.
-		statusBarHeight2 = ScreenUtil.getScreenWidth(self.getWindow());
+		screenWidth = ScreenUtil.getScreenWidth(self.getWindow());
 		Intent intent= this.getIntent();
 		jobId= intent.getLongExtra("id",0);
 		distance = intent.getLongExtra("distance",0);
