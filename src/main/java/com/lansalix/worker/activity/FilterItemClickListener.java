@@ -15,7 +15,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         // filters[0] takes the chosen work type's id, narrowed to int, and its name labels the
         // filter before the list reloads.
         activity.filters[0] = (int) id;
-        activity.workTypeText.setText(activity.lastPageJobs.optJSONObject(position).optString("name"));
+        activity.workTypeText.setText(activity.workTypes.optJSONObject(position).optString("name"));
         activity.refreshJobs();
         activity.resetFilters();
     }

@@ -25,8 +25,8 @@ class JobPageCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject response) {
         if (response.optBoolean("success")) {
-            activity.historyJobs = response.optJSONArray("data");
-            activity.handler.obtainMessage(what, activity.historyJobs).sendToTarget();
+            activity.lastPage = response.optJSONArray("data");
+            activity.handler.obtainMessage(what, activity.lastPage).sendToTarget();
             return;
         }
         activity.runOnUiThread(new ErrorRunnable(this, response));

@@ -21,8 +21,8 @@ class JobsCallback implements ResponseCallback {
         // On success the work-type list is cached on the activity and handed to JobsHandler as
         // 256. A failed response shows its "msg" on the UI thread.
         if (response.optBoolean("success")) {
-            activity.cachedJobs = response.optJSONArray("data");
-            activity.handler.obtainMessage(256, activity.cachedJobs).sendToTarget();
+            activity.childJobs = response.optJSONArray("data");
+            activity.handler.obtainMessage(256, activity.childJobs).sendToTarget();
             return;
         }
         activity.runOnUiThread(new ShowToastRunnable(this, response));

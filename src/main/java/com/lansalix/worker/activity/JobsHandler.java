@@ -64,8 +64,8 @@ class JobsHandler extends Handler {
 			case 256:
 				// A new adapter is built for every list received rather than updating the old one.
 				if (msg.obj != null) {
-					activity.lastPageJobs = (JSONArray) msg.obj;
-					activity.workTypeAdapter = new ShowJobsAdapter(activity.activity, activity.lastPageJobs);
+					activity.workTypes = (JSONArray) msg.obj;
+					activity.workTypeAdapter = new ShowJobsAdapter(activity.activity, activity.workTypes);
 					activity.workTypeList.setAdapter(activity.workTypeAdapter);
 					activity.workTypeAdapter.notifyDataSetChanged();
 					activity.workTypeList.invalidate();

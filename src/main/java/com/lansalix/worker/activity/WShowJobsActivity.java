@@ -65,11 +65,11 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
     private TextView rankText;// 排序方式筛选文字
     private long jobId = 0;
     /**
-     * Holds the last child-job (work-type) response; JobsHandler sets lastPageJobs to the same
+     * Holds the last child-job (work-type) response; JobsHandler sets workTypes to the same
      * array.
      */
-    JSONArray cachedJobs = new JSONArray();
-    JSONArray lastPageJobs = new JSONArray();
+    JSONArray childJobs = new JSONArray();
+    JSONArray workTypes = new JSONArray();
     /**
      * Filter values sent with each job request. [0] is work type: 0 means all, otherwise the
      * chosen work type's id. [1] is settlement (0 all, 1 day, 2 week, 3 month, 4 project). [3]
@@ -92,10 +92,10 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
      */
     private int panelState = 0;
     /**
-     * The last page of jobs received. Rows of the work-type panel are in lastPageJobs, which
+     * The last page of jobs received. Rows of the work-type panel are in workTypes, which
      * workTypeList positions index into.
      */
-    JSONArray historyJobs = new JSONArray();
+    JSONArray lastPage = new JSONArray();
     WShowJobsActivity activity;
     PullToRefreshLayout refreshLayout;
     JSONArray jobs = new JSONArray();
@@ -321,8 +321,8 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
      * 0 hides the frame and all four panels. 1–4 shows the frame with only that panel. Any other
      * value shows the frame and leaves the panels as they are.
      */
-    private void setPanelVisibility(int fidx) {
-        if (fidx == 0) {
+    private void setPanelVisibility(int panelIndex) {
+        if (panelIndex == 0) {
             filterFrame.setVisibility(View.GONE);// 筛选面板
             rankPanel.setVisibility(View.GONE);// 排序
             workTypePanel.setVisibility(View.GONE);// 工种
@@ -331,25 +331,25 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
         }
         else {
             filterFrame.setVisibility(View.VISIBLE);
-            if (fidx == 1) {
+            if (panelIndex == 1) {
                 rankPanel.setVisibility(View.GONE);
                 workTypePanel.setVisibility(View.VISIBLE);
                 startTimePanel.setVisibility(View.GONE);
                 settlementPanel.setVisibility(View.GONE);
             }
-            else if (fidx == 2) {
+            else if (panelIndex == 2) {
                 rankPanel.setVisibility(View.GONE);
                 workTypePanel.setVisibility(View.GONE);
                 startTimePanel.setVisibility(View.GONE);
                 settlementPanel.setVisibility(View.VISIBLE);
             }
-            else if (fidx == 3) {
+            else if (panelIndex == 3) {
                 rankPanel.setVisibility(View.GONE);
                 workTypePanel.setVisibility(View.GONE);
                 startTimePanel.setVisibility(View.VISIBLE);
                 settlementPanel.setVisibility(View.GONE);
             }
-            else if (fidx == 4) {
+            else if (panelIndex == 4) {
                 rankPanel.setVisibility(View.VISIBLE);
                 workTypePanel.setVisibility(View.GONE);
                 startTimePanel.setVisibility(View.GONE);
