@@ -15,15 +15,15 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // getString and getInt throw when a field is absent, and a non-numeric distance makes
         // parseLong throw. Any exception drops the click without opening the detail screen.
         try {
             Intent intent = new Intent(this.activity, WProjectJobDetailActivity.class);
-            // l is the adapter's item id: the order's "id" field, or 0 when it is missing.
-            intent.putExtra("id", l);
-            String distanceText = this.activity.orderAdapter.getJob(i).getString("distance");
-            int parentJobId = this.activity.orderAdapter.getJob(i).getInt("parent_job_id");
+            // id is the adapter's item id: the order's "id" field, or 0 when it is missing.
+            intent.putExtra("id", id);
+            String distanceText = this.activity.orderAdapter.getJob(position).getString("distance");
+            int parentJobId = this.activity.orderAdapter.getJob(position).getInt("parent_job_id");
             intent.putExtra("parentJobId", parentJobId);
             if (!StringUtil.isEmpty(distanceText)) {
                 intent.putExtra("distance", Long.parseLong(distanceText));

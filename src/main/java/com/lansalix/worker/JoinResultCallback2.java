@@ -14,9 +14,9 @@ class JoinResultCallback2 implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Answers come on a request thread, so the toast goes through the handler (message 3).
-        this.activity.handler.obtainMessage(3, s).sendToTarget();
+        this.activity.handler.obtainMessage(3, message).sendToTarget();
     }
 
     @Override

@@ -13,8 +13,8 @@ class MainDataCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        this.activity.handler.obtainMessage(3, s).sendToTarget();
+    public void onError(int code, String message) {
+        this.activity.handler.obtainMessage(3, message).sendToTarget();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 	private AppUpdater updateChecker;
 	private Animation translateAnim;
 	private LinearInterpolator interpolator;
-	private SpeechManager messageDialog;
+	private SpeechManager speechManager;
 	private PopAnimListen popWindow;
 	private int currentTab = -1;
 	private final int defaultTab = 0;
@@ -499,17 +499,17 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 		timing = false;
 		tingArray = new JSONArray();
 		orderAdapter = null;
-		// messageDialog exists here because entering listening mode always calls showMessage.
-		messageDialog.release();
+		// speechManager exists here because entering listening mode always calls showMessage.
+		speechManager.release();
 	}
 
 	void showMessage(String message, CompletionListener callback) {
 		// One SpeechManager is created lazily and reused. The callback runs when speaking
 		// completes.
-		if (messageDialog == null) {
-			messageDialog = new SpeechManager(context);
+		if (speechManager == null) {
+			speechManager = new SpeechManager(context);
 		}
-		messageDialog.speak(message, callback);
+		speechManager.speak(message, callback);
 	}
 
 	private void initConfirmDialog() {
