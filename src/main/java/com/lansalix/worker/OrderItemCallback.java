@@ -34,7 +34,7 @@ class OrderItemCallback implements JobPlayListener {
 
     @Override
     public void onPlay(String welcome, long id) {
-        activity.showMessage("叮咚," + welcome, new JoinResultCallback(this));
+        activity.showMessage("叮咚," + welcome, new PlaybackDoneCallback(this));
         activity.selectedOrderId = id;
         activity.handler.sendEmptyMessageDelayed(120, 100);
     }

@@ -250,7 +250,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 		handler.sendEmptyMessageDelayed(120, 100);
 		hearFormCount++;
 		hearFormCountText.setText(String.valueOf(hearFormCount));
-		showMessage(messagePrefix + content, new CountdownCallback(this));
+		showMessage(messagePrefix + content, new OrderAnnouncedCallback(this));
 		tingArray = JsonUtils.mergeRotated(tingArray, orderArray);
 		orderAdapter.notifyDataSetChanged();
 	}
@@ -296,7 +296,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	private void autoLogin() {
-		LoginHelper.setListener(new ServiceRequestCallback(this));
+		LoginHelper.setListener(new AutoLoginListener(this));
 		String worker_account = PrefsUtils.getString(this.getBaseContext(), "waccount", null);
 		String worker_pwd = PrefsUtils.getString(this.getBaseContext(), "pwd", null);
 		// With both saved account and password, this logs in. Otherwise the splash countdown

@@ -2,10 +2,10 @@ package com.lansalix.worker;
 
 import com.lansalix.worker.login.LoginListener;
 
-class ServiceRequestCallback implements LoginListener {
+class AutoLoginListener implements LoginListener {
     final WMainActivity activity;
 
-    ServiceRequestCallback(WMainActivity activity) {
+    AutoLoginListener(WMainActivity activity) {
         this.activity = activity;
     }
 

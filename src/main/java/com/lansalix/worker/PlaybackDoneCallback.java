@@ -3,10 +3,10 @@ package com.lansalix.worker;
 import com.lansalix.speech.CompletionListener;
 
 /** 播报结束后继续请求听单 */
-class JoinResultCallback implements CompletionListener {
+class PlaybackDoneCallback implements CompletionListener {
     final OrderItemCallback orderCallback;
 
-    JoinResultCallback(OrderItemCallback orderCallback) {
+    PlaybackDoneCallback(OrderItemCallback orderCallback) {
         this.orderCallback = orderCallback;
     }
 

@@ -2,10 +2,10 @@ package com.lansalix.worker;
 
 import com.lansalix.speech.CompletionListener;
 
-class CountdownCallback implements CompletionListener {
+class OrderAnnouncedCallback implements CompletionListener {
     final WMainActivity activity;
 
-    CountdownCallback(WMainActivity activity) {
+    OrderAnnouncedCallback(WMainActivity activity) {
         this.activity = activity;
     }
 
