@@ -522,7 +522,7 @@ public class WMainActivity extends FragmentActivity implements View.OnClickListe
 		param.putString("m", "joinProjectJob");
 		param.putString("userType", String.valueOf(AppConfig.user.getType()));
 		param.putString("projectJobId", String.valueOf(projectJobId));
-		NetworkHttp.requestBundle(param, new JoinResultCallback2(this));
+		NetworkHttp.requestBundle(param, new JoinJobCallback(this));
 	}
 
 	/**

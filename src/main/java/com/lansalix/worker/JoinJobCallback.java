@@ -6,10 +6,10 @@ import com.lansalix.worker.common.ResponseCallback;
 
 import org.json.JSONObject;
 
-class JoinResultCallback2 implements ResponseCallback {
+class JoinJobCallback implements ResponseCallback {
     final WMainActivity activity;
 
-    JoinResultCallback2(WMainActivity activity) {
+    JoinJobCallback(WMainActivity activity) {
         this.activity = activity;
     }
 
