@@ -1,6 +1,7 @@
 package com.lansalix.worker.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,8 +73,8 @@ public class WCertificateAddActivity extends BaseActivity implements
 	private void initGrid() {
 		gridView = (GridView) findViewById(R.id.noScrollgridview);
 		gridView.setPadding(10, 10, 10, 10);
-		// Colour 0 is fully transparent, so grid items show no press highlight.
-		gridView.setSelector(new ColorDrawable(0));
+		// A transparent selector, so grid items show no press highlight.
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new PhotoGridAdapter(this,selectedImages);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new WCertificateAddItemClickListener(this));

@@ -52,9 +52,9 @@ public class WMyConcernActivity extends BaseActivity implements PullToRefreshLis
 	
 	private void requestConcerns(int mode) {
 		Bundle bundle = new Bundle();
-		// 2 is loadMoreMode. If the offset is still 0 while rows are held, it jumps to the row
+		// In load-more mode, if the offset is still 0 while rows are held, it jumps to the row
 		// count, so 10 held rows make the next request start at 10.
-		if(mode == 2 && startIndex == 0){
+		if(mode == loadMoreMode && startIndex == 0){
 			startIndex += concerns.length();
 		}
 		bundle.putString("m", "concern");
@@ -146,8 +146,8 @@ public class WMyConcernActivity extends BaseActivity implements PullToRefreshLis
 		
 		initViews();
 		
-		// The first load uses refresh mode (1) with startIndex still 0.
-		requestConcerns(1);
+		// The first load uses refresh mode with startIndex still 0.
+		requestConcerns(refreshMode);
 	}
 
 	@Override

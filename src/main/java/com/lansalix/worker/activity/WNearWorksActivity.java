@@ -48,9 +48,9 @@ public class WNearWorksActivity extends BaseActivity implements PullToRefreshLis
 	
 	private void requestNearWorks(int mode) {
 		Bundle bundle = new Bundle();
-		// 2 is loadMoreMode. An offset of 0 with rows already held is moved to the row count, so
+		// In load-more mode, an offset of 0 with rows already held is moved to the row count, so
 		// the next page follows those rows.
-		if(mode == 2 && contentOffset == 0){
+		if(mode == loadMoreMode && contentOffset == 0){
 			contentOffset += nearWorks.length();
 		}
 		bundle.putString("m", "nearWorks");
@@ -129,7 +129,7 @@ public class WNearWorksActivity extends BaseActivity implements PullToRefreshLis
 		topBar.setTitle(R.string.title_near_works);
 		initViews();
 		// The first request is made in refresh mode with contentOffset at 0.
-		requestNearWorks(1);
+		requestNearWorks(refreshMode);
 		
 	}
 	

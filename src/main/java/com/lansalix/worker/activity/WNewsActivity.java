@@ -75,9 +75,9 @@ public class WNewsActivity extends BaseActivity implements PullToRefreshListener
 	
 	private void requestNews(int mode) {
 		Bundle bundle = new Bundle();
-		// 2 is loadMoreMode. An offset of 0 with items held becomes the item count, so 10 held
+		// In load-more mode, an offset of 0 with items held becomes the item count, so 10 held
 		// items make the request start at 10.
-		if((mode == 2) && (contentOffset == 0)){
+		if((mode == loadMoreMode) && (contentOffset == 0)){
 			contentOffset += newsList.length();
 		}
 		bundle.putString("m", "getNews");
@@ -109,7 +109,7 @@ public class WNewsActivity extends BaseActivity implements PullToRefreshListener
 		activity = this;
 		ActivityStyler.applyStyle(this);
 		initViews();
-		requestNews(1);
+		requestNews(refreshMode);
 	}
 
 	@Override
