@@ -8,8 +8,6 @@ import android.support.v4.view.ViewPager;
 class WCerGalleryPageListener implements ViewPager.OnPageChangeListener {
     final WCerGalleryActivity activity;
 
-    private int currentPage = 0;
-
     WCerGalleryPageListener(WCerGalleryActivity galleryActivity) {
         activity = galleryActivity;
     }

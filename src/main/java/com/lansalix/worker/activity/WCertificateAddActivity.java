@@ -89,9 +89,6 @@ public class WCertificateAddActivity extends BaseActivity implements
 		ImageSelector.reset();
 	}
 
-	final private int modeFirst = 1;
-	final private int modeSecond = 2;
-
 
 	
 	/**

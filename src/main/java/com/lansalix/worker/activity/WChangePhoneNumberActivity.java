@@ -28,7 +28,6 @@ public class WChangePhoneNumberActivity extends BaseActivity implements
 	Button validateButton;
 	CountdownTimer countdownTimer;
 	private SMSReceiver smsReceiver;
-	private final int msgFirst = 0x112, msgSecond = 0x113, msgThird = 0x114;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ChangePhoneHandler(this);

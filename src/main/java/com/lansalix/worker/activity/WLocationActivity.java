@@ -15,7 +15,6 @@ import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.lansalix.core.util.CollectionUtils;
 import com.lansalix.core.util.PrefsUtils;
-import com.lansalix.map.Location;
 import com.lansalix.map.LocationHelper;
 import com.lansalix.worker.R;
 import com.lansalix.worker.adapter.HistoryAdapter;
@@ -125,13 +124,6 @@ public class WLocationActivity extends BaseActivity implements View.OnClickListe
 	 * 保存用户选择的坐标
 	 */
 	private void saveCurrentLocation(String address, double lat,double log) {
-		Location location = new Location();
-		location.setLatitude(lat);
-		location.setLongitude(log);
-		location.setAddress(address);
-
-		
-		
 		PrefsUtils.putString(thisActivity, "current_location", address);
 		PrefsUtils.putString(thisActivity, "current_lat",String.valueOf(lat));
 		PrefsUtils.putString(thisActivity, "current_log",String.valueOf(log));
@@ -162,10 +154,6 @@ public class WLocationActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	final void saveLocation(String address, double lat, double log) {
-		Location dest = new Location();
-		dest.setLatitude(lat);
-		dest.setLongitude(log);
-		dest.setAddress(address);
 		PrefsUtils.putString(thisActivity,"current_location",address);
 		PrefsUtils.putString(thisActivity,"current_lat",String.valueOf(lat));
 		PrefsUtils.putString(thisActivity,"current_log",String.valueOf(log));

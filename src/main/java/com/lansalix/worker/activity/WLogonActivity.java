@@ -181,10 +181,6 @@ public class WLogonActivity extends BaseActivity implements
 			unregisterReceiver(smsReceiver);
 	}
 
-	private final int msgTypeOne = 0x112;
-	private final int msgTypeTwo = 0x113;
-	private final int msgTypeThree = 0x114;
-
 	@SuppressLint("HandlerLeak")
 	Handler handler = new LogonHandler(this);
 }

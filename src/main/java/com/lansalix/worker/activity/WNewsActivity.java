@@ -32,10 +32,6 @@ public class WNewsActivity extends BaseActivity implements PullToRefreshListener
 	private final int refreshMode = 1;
 	// 加载更多
 	private final int loadMoreMode = 2;
-	
-	private final int detailMode = 3;
-	
-	private final int lastMode = 4;
 
 	// 每页条数，与活列表相同
 	private final int pageSize = 10;

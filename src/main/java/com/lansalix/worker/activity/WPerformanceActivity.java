@@ -25,7 +25,6 @@ import com.lansalix.worker.common.NetworkHttp;
 import com.lansalix.worker.widget.MyGridView;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Shows the user's performance pictures in a grid and opens a popup to add more.
@@ -42,8 +41,6 @@ public class WPerformanceActivity extends BaseActivity implements View.OnClickLi
 	private String[] picUrls;
 	private DisplayImageOptions displayOptions;
 	private ScrollView scrollView;
-	
-	private JSONObject performance = new JSONObject();
 	
 	JSONArray performanceList = new JSONArray();
 	

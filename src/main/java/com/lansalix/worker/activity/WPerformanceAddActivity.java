@@ -92,9 +92,6 @@ public class WPerformanceAddActivity extends BaseActivity implements View.OnClic
 
 	Handler handler = new AddPerformanceHandler(this);
 
-	private final int msgUploadSuccess = 1;
-	private final int msgUploadFailure = 2;
-
 	/**
 	 * 上传图片
 	 */
