@@ -29,8 +29,7 @@ class WCertificateAddItemClickListener implements AdapterView.OnItemClickListene
         if (position == activity.selectedImages.size()) {
             // A position equal to the picture count is the "+" cell: with 3 pictures it is at
             // index 3.
-            View view = activity.photoTypePopup.getRootView();
-            view.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.anim.activity_translate_in));
+            activity.photoTypePopup.getRootView().startAnimation(AnimationUtils.loadAnimation(activity.activity, R.anim.activity_translate_in));
             activity.photoTypePopup.showAtLocation(activity.rootView, Gravity.BOTTOM, 0, 0);
             return;
             // 点击具体的某一张

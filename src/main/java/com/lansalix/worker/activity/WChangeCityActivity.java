@@ -32,8 +32,7 @@ public class WChangeCityActivity extends BaseActivity implements View.OnClickLis
         topBar.setTitle(R.string.title_city_choose);
         locationCityText = (TextView) this.findViewById(R.id.tv_location_city);
         locationCityText.setOnClickListener(this);
-        String city = LocationHelper.getCity();
-        locationCityText.setText(city);
+        locationCityText.setText(LocationHelper.getCity());
         sideBar = (SideBar) findViewById(R.id.sidrbar);
         dialogText = (TextView) findViewById(R.id.tv_dialog);
         sideBar.setTextView(dialogText);

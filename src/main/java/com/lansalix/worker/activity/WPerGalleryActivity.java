@@ -129,7 +129,7 @@ public class WPerGalleryActivity extends BaseActivity {
 		topBar.setTitle(formatTitle(currentPosition + 1, picPaths.size()));
 		// The status at currentPosition must be a number in range. A non-numeric value throws
 		// NumberFormatException, and a position past the list throws IndexOutOfBoundsException.
-		updateTopBar(Integer.parseInt((String)statusList.get(currentPosition)));
+		updateTopBar(Integer.parseInt(statusList.get(currentPosition)));
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		pagerAdapter = new GalleryPagerAdapter(pageIndicators, photoViews, activity);

@@ -37,8 +37,7 @@ public class WPicGalleryActivity extends BaseActivity {
 	private int currentPosition = 0;
 
 	final String formatPageTitle(int current, int total) {
-		String fmt = "第%d张/共%d张";
-		return String.format(fmt, current, total);
+		return String.format("第%d张/共%d张", current, total);
 	}
 
 	private void initViews() {
