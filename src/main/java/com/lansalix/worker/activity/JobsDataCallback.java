@@ -22,6 +22,6 @@ class JobsDataCallback implements ResponseCallback {
 
 	@Override
 	public void onError(int code, String error) {
-		activity.activity8.runOnUiThread(new JobsErrorRunnable(this, error));
+		activity.thisActivity.runOnUiThread(new JobsErrorRunnable(this, error));
 	}
 }

@@ -16,6 +16,6 @@ class JobsErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtils.show(owner.activity.activity8, error);
+		ToastUtils.show(owner.activity.thisActivity, error);
 	}
 }

@@ -36,10 +36,10 @@ class JobsHandler extends Handler {
 		switch (message.what) {
 			case 273:
 				// 工种列表数据已获取，显示列表
-				JobListAdapter adapter1 = new JobListAdapter(activity, activity.activity8, activity.jobs1);
-				JobListAdapter adapter2 = new JobListAdapter(activity, activity.activity8, activity.jobs2);
-				JobListAdapter adapter3 = new JobListAdapter(activity, activity.activity8, activity.jobs3);
-				JobListAdapter adapter4 = new JobListAdapter(activity, activity.activity8, activity.jobs4);
+				JobListAdapter adapter1 = new JobListAdapter(activity, activity.thisActivity, activity.jobs1);
+				JobListAdapter adapter2 = new JobListAdapter(activity, activity.thisActivity, activity.jobs2);
+				JobListAdapter adapter3 = new JobListAdapter(activity, activity.thisActivity, activity.jobs3);
+				JobListAdapter adapter4 = new JobListAdapter(activity, activity.thisActivity, activity.jobs4);
 				activity.jobGrid1.setAdapter(adapter1);
 				// fitGridHeight runs after setAdapter, so it sees the new adapter.
 				activity.fitGridHeight(activity.jobGrid1);

@@ -19,17 +19,17 @@ class JobsSubmitCallback implements ResponseCallback {
 		boolean success = result.optBoolean("success");
 		if (success) {
 			// 设置成功
-			activity.activity8.showToastById(R.string.set_jobs_1_success);
-			activity.activity8.finish();
+			activity.thisActivity.showToastById(R.string.set_jobs_1_success);
+			activity.thisActivity.finish();
 		} else {
 			// 设置失败
 			String message = result.optString("msg");
-			activity.activity8.showToast(message);
+			activity.thisActivity.showToast(message);
 		}
 	}
 
 	@Override
 	public void onError(int code, String error) {
-		activity.activity8.showToast(error);
+		activity.thisActivity.showToast(error);
 	}
 }

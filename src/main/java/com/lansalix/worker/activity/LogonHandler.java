@@ -22,14 +22,14 @@ class LogonHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// 274 is the send-code reply. Failure only shows a toast. Success starts smsHelper on a
+		// 274 is the send-code reply. Failure only shows a toast. Success starts countdownTimer on a
 		// new thread and disables the button.
 		case 274:
 			JSONObject result = (JSONObject) msg.obj;
 			if (!result.optBoolean("success")) {
-				ToastUtils.show(activity.activity7, "验证码发送失败");
+				ToastUtils.show(activity.thisActivity, "验证码发送失败");
 			} else {
-				new Thread(activity.smsHelper).start();
+				new Thread(activity.countdownTimer).start();
 				activity.validateButton.setBackgroundResource(R.drawable.btn_validate);
 				activity.validateButton.setClickable(false);
 			}
@@ -39,7 +39,7 @@ class LogonHandler extends Handler {
 		case 275: {
 			int time = ((Integer) msg.obj).intValue();
 			String displayTime = String.format(
-					activity.activity7.getResources().getString(R.string.phone_validate_format), time);
+					activity.thisActivity.getResources().getString(R.string.phone_validate_format), time);
 			activity.validateButton.setText(displayTime);
 		}
 		break;
@@ -47,7 +47,7 @@ class LogonHandler extends Handler {
 		case 276:
 			activity.validateButton.setBackgroundResource(R.drawable.btn_validate_active);
 			activity.validateButton.setClickable(true);
-			activity.validateButton.setText(activity.activity7.getResources().getString(R.string.phone_validate));
+			activity.validateButton.setText(activity.thisActivity.getResources().getString(R.string.phone_validate));
 			break;
 		}
 	}

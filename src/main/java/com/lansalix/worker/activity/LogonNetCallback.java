@@ -28,6 +28,6 @@ class LogonNetCallback implements ResponseCallback {
 	@Override
 	public void onError(int code, String error) {
 		// Errors skip the handler and show a toast through runOnUiThread instead.
-		activity.activity7.runOnUiThread(new ShowToastRunnable(this, error));
+		activity.thisActivity.runOnUiThread(new ShowToastRunnable(this, error));
 	}
 }

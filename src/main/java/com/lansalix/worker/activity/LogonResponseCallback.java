@@ -19,11 +19,11 @@ class LogonResponseCallback implements ResponseCallback {
 	 */
 	@Override
 	public void onSuccess(JSONObject result) {
-		activity.activity7.runOnUiThread(new LogonSuccessRunnable(this, result));
+		activity.thisActivity.runOnUiThread(new LogonSuccessRunnable(this, result));
 	}
 
 	@Override
 	public void onError(int code, String error) {
-		activity.activity7.runOnUiThread(new ShowErrorRunnable(this, error));
+		activity.thisActivity.runOnUiThread(new ShowErrorRunnable(this, error));
 	}
 }

@@ -24,14 +24,14 @@ class LogonSuccessRunnable implements Runnable {
 			// 得到UID
 			long uid = result.optLong("data");
 			// 跳转到工种列表页面
-			Intent intent = new Intent(owner.activity.activity7, WLogonJobsActivity.class);
+			Intent intent = new Intent(owner.activity.thisActivity, WLogonJobsActivity.class);
 			intent.putExtra("uid", uid);
 			owner.activity.startActivity(intent);
-			owner.activity.activity7.finish();
+			owner.activity.thisActivity.finish();
 		} else {
 			// 登录失败
 			String message = result.optString("msg");
-			ToastUtils.show(owner.activity.activity7, message);
+			ToastUtils.show(owner.activity.thisActivity, message);
 		}
 	}
 }

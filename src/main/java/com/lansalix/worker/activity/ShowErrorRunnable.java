@@ -16,6 +16,6 @@ class ShowErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtils.show(owner.activity.activity7, error);
+		ToastUtils.show(owner.activity.thisActivity, error);
 	}
 }

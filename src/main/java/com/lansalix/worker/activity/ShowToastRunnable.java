@@ -34,6 +34,6 @@ class ShowToastRunnable implements Runnable {
 			ToastUtils.show(callback.activity.activity, response.optString("msg"));
 			return;
 		}
-		ToastUtils.show(owner.activity.activity7, error);
+		ToastUtils.show(owner.activity.thisActivity, error);
 	}
 }

@@ -31,9 +31,9 @@ public class WLogonActivity extends BaseActivity implements
 	private CheckBox protocolCheck;
 	EditText validateCodeInput;
 	Button validateButton;
-	CountdownTimer smsHelper;
+	CountdownTimer countdownTimer;
 	private SMSReceiver smsReceiver;
-	WLogonActivity activity7;
+	WLogonActivity thisActivity;
 
 	private void initViews() {
 		validateCodeInput = (EditText) this
@@ -52,30 +52,30 @@ public class WLogonActivity extends BaseActivity implements
 		protocolText.setOnClickListener(this);
 		this.findViewById(R.id.tv_set_job_ok).setOnClickListener(this);
 
-		smsHelper = new CountdownTimer();
-		smsHelper.setListener(new LogonTimerListener(this));
+		countdownTimer = new CountdownTimer();
+		countdownTimer.setListener(new LogonTimerListener(this));
 	}
 
 	private void submitLogon() {
 		String phone = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtils.showResource(activity7, R.string.phone_notnull);
+			ToastUtils.showResource(thisActivity, R.string.phone_notnull);
 			phoneInput.requestFocus();
 			return;
 		}
 		if (!ValidationUtils.isMobileNumber(phone)) {
-			ToastUtils.showResource(activity7, R.string.phone_error);
+			ToastUtils.showResource(thisActivity, R.string.phone_error);
 			phoneInput.requestFocus();
 			return;
 		}
 		String password = passwordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(password)) {
-			ToastUtils.showResource(activity7, R.string.password_notnull);
+			ToastUtils.showResource(thisActivity, R.string.password_notnull);
 			passwordInput.requestFocus();
 			return;
 		}
 		if (password.length() < 6 || password.length() > 18) {
-			ToastUtils.showResource(activity7, R.string.password_length);
+			ToastUtils.showResource(thisActivity, R.string.password_length);
 			passwordInput.requestFocus();
 			return;
 		}
@@ -83,24 +83,24 @@ public class WLogonActivity extends BaseActivity implements
 		String passwordConfirm = passwordConfirmInput.getText().toString()
 				.trim();
 		if (TextUtils.isEmpty(passwordConfirm)) {
-			ToastUtils.showResource(activity7, R.string.password_ok_notnull);
+			ToastUtils.showResource(thisActivity, R.string.password_ok_notnull);
 			passwordConfirmInput.requestFocus();
 			return;
 		}
 		if (!password.equals(passwordConfirm)) {
-			ToastUtils.showResource(activity7, R.string.password_notequal);
+			ToastUtils.showResource(thisActivity, R.string.password_notequal);
 			passwordInput.requestFocus();
 			return;
 		}
 		String validateCode = validateCodeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(validateCode)) {
-			ToastUtils.showResource(activity7, R.string.validate_code_notnull);
+			ToastUtils.showResource(thisActivity, R.string.validate_code_notnull);
 			validateCodeInput.requestFocus();
 			return;
 		}
 		if (validateCode.length() != 4) {
 			ToastUtils
-					.showResource(activity7, R.string.validate_code_isnumber);
+					.showResource(thisActivity, R.string.validate_code_isnumber);
 			validateCodeInput.requestFocus();
 			return;
 		}
@@ -130,7 +130,7 @@ public class WLogonActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_protocol: {
-			Intent intent = new Intent(activity7, WAssertHtmlActivity.class);
+			Intent intent = new Intent(thisActivity, WAssertHtmlActivity.class);
 			intent.putExtra("url", "worker_protocol.html");
 			intent.putExtra("title", "用户协议");
 			startActivity(intent);
@@ -159,7 +159,7 @@ public class WLogonActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity7 = this;
+		thisActivity = this;
 		this.setContentView(R.layout.w_logon);
 
 		this.initTopBar(R.id.top_bar);

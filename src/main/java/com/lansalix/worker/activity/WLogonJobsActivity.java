@@ -30,7 +30,7 @@ public class WLogonJobsActivity extends BaseActivity implements
 	GridView jobGrid2;
 	GridView jobGrid3;
 	GridView jobGrid4;
-	WLogonJobsActivity activity8;
+	WLogonJobsActivity thisActivity;
 	private boolean loaded = false;
 	private long userId = 0;
 	JSONArray jobs1 = new JSONArray();
@@ -49,7 +49,7 @@ public class WLogonJobsActivity extends BaseActivity implements
 	private void submitJobs(List jobIds) {
 		if (!loaded && jobIds.size() == 0) {
 			ToastUtils
-					.showResource(activity8, R.string.logon_select_job_);
+					.showResource(thisActivity, R.string.logon_select_job_);
 		} else {
 			Bundle params = new Bundle();
 			params.putString("m", "setJobs1");
@@ -118,7 +118,7 @@ public class WLogonJobsActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.activity8 = this;
+		this.thisActivity = this;
 		this.setContentView(R.layout.w_logon_jobs);
 		this.rootLayout = (LinearLayout) this.findViewById(R.id.root);
 		Intent intent = getIntent();
