@@ -30,7 +30,7 @@ class GalleryDeleteCallback implements ResponseCallback {
         if (success) {
             // These lists stay aligned by index. If one is skipped, later lookups by
             // currentPosition read the wrong picture.
-            activity.pageIndicators.remove(position);
+            activity.pageUrls.remove(position);
             activity.photoViews.remove(position);
             activity.picPaths.remove(position);
             activity.picIdList.remove(position);
@@ -39,11 +39,11 @@ class GalleryDeleteCallback implements ResponseCallback {
 
             // Deleting the last page steps back by one. For example, deleting index 2 of 3 leaves
             // size 2, so currentPosition becomes 1.
-            if (activity.currentPosition == activity.pageIndicators.size()) {
+            if (activity.currentPosition == activity.pageUrls.size()) {
                 activity.currentPosition = activity.currentPosition - 1;
             }
             // When no pictures remain, the shared CSV strings are cleared and the screen closes.
-            if (activity.pageIndicators.size() == 0) {
+            if (activity.pageUrls.size() == 0) {
                 AppConstants.picPathsCsv = "";
                 AppConstants.statusCsv = "";
                 AppConstants.picIdsCsv = "";

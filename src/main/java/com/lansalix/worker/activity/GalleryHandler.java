@@ -21,7 +21,7 @@ class GalleryHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         activity.viewPager.removeAllViews();
-        activity.pagerAdapter = new GalleryPagerAdapter(activity.pageIndicators, activity.photoViews, activity.activity);
+        activity.pagerAdapter = new GalleryPagerAdapter(activity.pageUrls, activity.photoViews, activity.activity);
         activity.viewPager.setAdapter(activity.pagerAdapter);
         // The title uses a 1-based position. For example, currentPosition 0 with 3 pictures passes
         // 1 and 3.

@@ -36,11 +36,11 @@ public class WCerGalleryActivity extends BaseActivity {
 	ConfirmDialog deleteDialog;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
-	private String pciPath = "";// 图片        
+	private String picPath = "";// 图片        
 	private String status = "";//审核状态
 	private String review = "";//审核描述	
 	private String picId = "";//图片id	
-	List pciPaths = new ArrayList();
+	List picPaths = new ArrayList();
 	List picIds = new ArrayList();
 	List bannerUrls;
 	int currentIndex = 0;
@@ -50,9 +50,9 @@ public class WCerGalleryActivity extends BaseActivity {
 	/**
 	 * 刷新导航标题
 	 */
-	final String formatPageIndex(int createCount, int picCount) {
+	final String formatPageIndex(int pageNumber, int total) {
 		// Takes a 1-based index. For example, 1 of 3 pictures gives "第1张/共3张".
-		return String.format("第%d张/共%d张", createCount,picCount);
+		return String.format("第%d张/共%d张", pageNumber,total);
 	}
 	
 	/**
@@ -82,29 +82,29 @@ public class WCerGalleryActivity extends BaseActivity {
 	 */
 	private void loadPhotos() {
 		
-		// Each extra is a comma list split into parallel lists, so index i in pciPaths, picIds,
+		// Each extra is a comma list split into parallel lists, so index i in picPaths, picIds,
 		// statuses and reviews refers to the same picture.
 		intent = getIntent();
 		
-		pciPath = intent.getStringExtra("pciPath");	
+		picPath = intent.getStringExtra("pciPath");	
 		currentIndex = intent.getIntExtra("locPic", 0);
 		status = intent.getStringExtra("status");
 		review = intent.getStringExtra("review");
 		picId = intent.getStringExtra("PicId");
 		
-		pciPaths = CollectionUtils.splitToList(pciPath);
+		picPaths = CollectionUtils.splitToList(picPath);
 		picIds = CollectionUtils.splitToList(picId);
 
 		statuses = CollectionUtils.splitToList(status);
 		reviews = CollectionUtils.splitToList(review);
-		bannerUrls = ImageUrlUtils.toUrlList(pciPaths);
+		bannerUrls = ImageUrlUtils.toUrlList(picPaths);
 		
-		// One PhotoView per picture, added in order, so photoViews keeps the same indexes as pciPaths.
+		// One PhotoView per picture, added in order, so photoViews keeps the same indexes as picPaths.
 		// Needs imageLoader and displayOptions set first.
 		int i = 0;
-		while(i < pciPaths.size()){
+		while(i < picPaths.size()){
 			PhotoView imageView = new PhotoView(activity);
-			imageLoader.displayImage((String) pciPaths.get(i), imageView, displayOptions);
+			imageLoader.displayImage((String) picPaths.get(i), imageView, displayOptions);
 			photoViews.add(imageView);
 			i++;
 			}
@@ -126,7 +126,7 @@ public class WCerGalleryActivity extends BaseActivity {
 	private void initPager(){
 		
 		initTopBar(R.id.top_bar);
-		topBar.setTitle(formatPageIndex(currentIndex + 1, pciPaths.size()));
+		topBar.setTitle(formatPageIndex(currentIndex + 1, picPaths.size()));
 		// The status at currentIndex is parsed as an int. A non-numeric entry throws
 		// NumberFormatException, and statuses needs more than currentIndex entries.
 		updateTopBar(Integer.parseInt((String) statuses.get(currentIndex)));
@@ -165,7 +165,7 @@ public class WCerGalleryActivity extends BaseActivity {
 			// The back key and the top-bar back button both write the current lists into
 			// AppConstants as comma-joined strings before finishing.
 			photoViews.clear();
-			AppConstants.picPaths = CollectionUtils.joinWithComma(pciPaths);
+			AppConstants.picPaths = CollectionUtils.joinWithComma(picPaths);
 			AppConstants.picIds = CollectionUtils.joinWithComma(picIds);
 			AppConstants.picStatuses = CollectionUtils.joinWithComma(statuses);
 			AppConstants.picReviews = CollectionUtils.joinWithComma(reviews);
@@ -182,7 +182,7 @@ public class WCerGalleryActivity extends BaseActivity {
 
 		case R.id.top_bar_back:
 			photoViews.clear();
-			AppConstants.picPaths = CollectionUtils.joinWithComma(pciPaths);
+			AppConstants.picPaths = CollectionUtils.joinWithComma(picPaths);
 			AppConstants.picIds = CollectionUtils.joinWithComma(picIds);
 			AppConstants.picStatuses = CollectionUtils.joinWithComma(statuses);
 			AppConstants.picReviews = CollectionUtils.joinWithComma(reviews);

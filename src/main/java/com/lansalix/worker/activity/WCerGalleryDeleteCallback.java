@@ -28,7 +28,7 @@ class WCerGalleryDeleteCallback implements ResponseCallback {
         if (successBody.optBoolean("success")) {
             activity.bannerUrls.remove(this.position);
             activity.photoViews.remove(this.position);
-            activity.pciPaths.remove(this.position);
+            activity.picPaths.remove(this.position);
             activity.reviews.remove(this.position);
             activity.picIds.remove(this.position);
             activity.statuses.remove(this.position);

@@ -24,7 +24,7 @@ class WCerGalleryHandler extends Handler {
         this.activity.pagerAdapter = new GalleryPagerAdapter(this.activity.bannerUrls, this.activity.photoViews, this.activity.activity);
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
         // The title is 1-based: index 0 of 3 pictures shows page 1 of 3.
-        this.activity.topBar.setTitle(this.activity.formatPageIndex(this.activity.currentIndex + 1, this.activity.pciPaths.size()));
+        this.activity.topBar.setTitle(this.activity.formatPageIndex(this.activity.currentIndex + 1, this.activity.picPaths.size()));
         // statuses holds statuses as strings, so the entry at currentIndex must exist and be numeric.
         this.activity.updateTopBar(Integer.parseInt((String) this.activity.statuses.get(this.activity.currentIndex)));
         this.activity.viewPager.setCurrentItem(this.activity.currentIndex);

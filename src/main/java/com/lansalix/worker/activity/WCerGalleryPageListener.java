@@ -28,7 +28,7 @@ class WCerGalleryPageListener implements ViewPager.OnPageChangeListener {
         // set first.
         activity.currentIndex = position;
         // The title is 1-based: position 1 of 4 shows page 2 of 4.
-        activity.topBar.setTitle(activity.formatPageIndex(position + 1, activity.pciPaths.size()));
+        activity.topBar.setTitle(activity.formatPageIndex(position + 1, activity.picPaths.size()));
         activity.updateTopBar(Integer.parseInt((String) activity.statuses.get(activity.currentIndex)));
     }
 

@@ -64,27 +64,27 @@ public class WCertificateActivity extends BaseActivity implements View.OnClickLi
 		NetworkHttp.requestBundle(bundle, new WCertificateCallback(this));
 	}
 
-	String pciPaths = "";
+	String picPaths = "";
 	String picIds = "";
-	String statuss = "";
+	String statuses = "";
 	String reviews = "";
 
 	/**
 	 * An empty path shows the no-picture view. Otherwise the paths split on commas feed a new grid
 	 * adapter. The click listener attaches to whichever adapter exists.
 	 */
-	final void showPictures(final String pciPath, final String picId,
+	final void showPictures(final String picPath, final String picId,
 			final String status, final String review) {
-		if (StringUtil.isEmpty(pciPath)) {
+		if (StringUtil.isEmpty(picPath)) {
 			noPictureLayout.setVisibility(View.VISIBLE);
 		} else {
 			noPictureLayout.setVisibility(View.GONE);
-			picPathArray = pciPath.split(",");
+			picPathArray = picPath.split(",");
 			adapter = new ImageGridAdapter(activity, picPathArray,status,review,ScreenUtil.getScreenWidth(getWindow()));
 			gridView.setAdapter(adapter);
 		}
 		if (adapter != null) {
-			adapter.setOnImageClickListener(new WCertificatePicSelectListener(this, pciPath, picId, status, review));
+			adapter.setOnImageClickListener(new WCertificatePicSelectListener(this, picPath, picId, status, review));
 		}
 	}
 
@@ -96,23 +96,23 @@ public class WCertificateActivity extends BaseActivity implements View.OnClickLi
 	final void buildPictureLists() {
 		int i = 0;
 		// The fields may hold the gallery's lists (handler message 2 after onRestart cleared them).
-		pciPaths = picIds = statuss = reviews = "";
+		picPaths = picIds = statuses = reviews = "";
 
 		while (i < certificates.length()) {
-			String pciPath = AppConfig.resolveImageUrl(certificates.optJSONObject(i)
+			String picPath = AppConfig.resolveImageUrl(certificates.optJSONObject(i)
 					.optString("path"));
 			// Values append to the fields, which start from "" above.
-			pciPaths += "," + pciPath;
-			statuss += "," + certificates.optJSONObject(i).optString("status");
+			picPaths += "," + picPath;
+			statuses += "," + certificates.optJSONObject(i).optString("status");
 			reviews += "," + certificates.optJSONObject(i).optString("review");
 			picIds += "," + certificates.optJSONObject(i).optString("id");
 			i++;
 		}
-		pciPaths = pciPaths.substring(1, pciPaths.length());
+		picPaths = picPaths.substring(1, picPaths.length());
 		picIds = picIds.substring(1, picIds.length());
-		statuss = statuss.substring(1, statuss.length());
+		statuses = statuses.substring(1, statuses.length());
 		reviews = reviews.substring(1, reviews.length());
-		showPictures(pciPaths, picIds, statuss, reviews);
+		showPictures(picPaths, picIds, statuses, reviews);
 	}
 
 	private void initViews() {
@@ -187,9 +187,9 @@ public class WCertificateActivity extends BaseActivity implements View.OnClickLi
 	protected void onRestart() {
 		// Clears the accumulated strings before refetching, since buildPictureLists appends to
 		// them.
-		pciPaths = "";
+		picPaths = "";
 		picIds = "";
-		statuss = "";
+		statuses = "";
 		reviews = "";
 		requestCertificates();
 		super.onRestart();

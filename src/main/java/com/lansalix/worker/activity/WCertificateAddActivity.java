@@ -56,13 +56,13 @@ public class WCertificateAddActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The id string from the upload is sent as picPaths.
+	 * The path string from the upload is sent as picPaths.
 	 */
-	void uploadCertificate(String pids){
+	void uploadCertificate(String picPaths){
 		Bundle bundle = new Bundle();
 		bundle.putString("m","addCertificate");
 		bundle.putString("userType", String.valueOf(1));
-		bundle.putString("picPaths", pids);
+		bundle.putString("picPaths", picPaths);
 		NetworkHttp.requestBundle(bundle, new WCertificateUploadCallback(this));
 	}
 	

@@ -37,14 +37,14 @@ class WCertificateHandler extends Handler {
             // 显示图片
             case 2:
                 // 读取静态变量中的图片信息并显示
-                activity.pciPaths = AppConstants.picPaths;
+                activity.picPaths = AppConstants.picPaths;
                 activity.picIds = AppConstants.picIds;
-                activity.statuss = AppConstants.picStatuses;
+                activity.statuses = AppConstants.picStatuses;
                 activity.reviews = AppConstants.picReviews;
 
                 // The copied AppConstants values are kept on the activity and passed on for
                 // display.
-                activity.showPictures(activity.pciPaths, activity.picIds, activity.statuss, activity.reviews);
+                activity.showPictures(activity.picPaths, activity.picIds, activity.statuses, activity.reviews);
                 break;
             default:
                 break;

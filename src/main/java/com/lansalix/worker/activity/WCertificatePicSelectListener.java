@@ -10,14 +10,14 @@ import com.lansalix.worker.adapter.ImageItemListener;
  */
 class WCertificatePicSelectListener implements ImageItemListener {
     final WCertificateActivity activity;
-    final String pciPath;
+    final String picPath;
     final String picId;
     final String status;
     final String review;
 
-    WCertificatePicSelectListener(WCertificateActivity certificateActivity, String pciPathText, String picIdText, String statusText, String reviewText) {
+    WCertificatePicSelectListener(WCertificateActivity certificateActivity, String picPathText, String picIdText, String statusText, String reviewText) {
         activity = certificateActivity;
-        pciPath = pciPathText;
+        picPath = picPathText;
         picId = picIdText;
         status = statusText;
         review = reviewText;
@@ -26,7 +26,7 @@ class WCertificatePicSelectListener implements ImageItemListener {
     @Override
     public void onImageClick(int position) {
         Intent intent = new Intent();
-        intent.putExtra("pciPath", pciPath);
+        intent.putExtra("pciPath", picPath);
         intent.putExtra("locPic", position);
         // The key "PicId" is capitalised unlike the others, so the receiving side must read that
         // exact key.

@@ -5,7 +5,7 @@ import com.lansalix.worker.common.ResponseCallback;
 import org.json.JSONObject;
 
 /**
- * Result of submitting the certificate picture ids.
+ * Result of submitting the certificate picture paths.
  */
 class WCertificateUploadCallback implements ResponseCallback {
     final WCertificateAddActivity activity;

@@ -1,7 +1,7 @@
 package com.lansalix.worker.activity;
 
 /**
- * Upload sequence: show loading, upload the images, then submit the collected picture ids.
+ * Upload sequence: show loading, upload the images, then submit the collected picture paths.
  */
 class WCertificateUploadRunnable implements Runnable {
     final WCertificateAddActivity activity;

@@ -36,7 +36,7 @@ public class WPerGalleryActivity extends BaseActivity {
 	ConfirmDialog dialog;
 
 	ViewPager viewPager;
-	List pageIndicators;
+	List pageUrls;
 	GalleryPagerAdapter pagerAdapter;
 	
     private Intent intent;
@@ -76,8 +76,8 @@ public class WPerGalleryActivity extends BaseActivity {
 	/**
 	 * Only status 0 shows the delete tool. Any other status hides it.
 	 */
-	void updateTopBar(int i) {
-		if (i == 0) {
+	void updateTopBar(int status) {
+		if (status == 0) {
 			topBar.showTool();
 			topBar.setTextToolContent("删除");
 		} else {
@@ -102,7 +102,7 @@ public class WPerGalleryActivity extends BaseActivity {
 		statusList = CollectionUtils.splitToList(status);
 		reviewList = CollectionUtils.splitToList(review);
 
-		pageIndicators = ImageUrlUtils.toUrlList(picPaths);
+		pageUrls = ImageUrlUtils.toUrlList(picPaths);
 		
 		for(int i = 0; i<picPaths.size(); i++){
 			PhotoView photoView = new PhotoView(activity);
@@ -112,16 +112,16 @@ public class WPerGalleryActivity extends BaseActivity {
 	}
 	
 	/**
-	 * itemId indexes the parallel lists. The callback receives it so the reply can act on the same
+	 * position indexes the parallel lists. The callback receives it so the reply can act on the same
 	 * picture.
 	 */
-	final void deletePerformance(int itemId) {
+	final void deletePerformance(int position) {
 		Bundle bundle = new Bundle();
 		bundle.putString("m", "deletePerformance");
 		bundle.putString("userType", String.valueOf(1));
-		bundle.putString("pid", (String)picIdList.get(itemId));
+		bundle.putString("pid", (String)picIdList.get(position));
 
-		NetworkHttp.requestBundle(bundle, new GalleryDeleteCallback(this, itemId));
+		NetworkHttp.requestBundle(bundle, new GalleryDeleteCallback(this, position));
 	}
 
 	private void initViewPager() {
@@ -132,7 +132,7 @@ public class WPerGalleryActivity extends BaseActivity {
 		updateTopBar(Integer.parseInt(statusList.get(currentPosition)));
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		pagerAdapter = new GalleryPagerAdapter(pageIndicators, photoViews, activity);
+		pagerAdapter = new GalleryPagerAdapter(pageUrls, photoViews, activity);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new GalleryPageChangeListener(this));
 		// Opens on the picture passed in as "locPic".

@@ -59,9 +59,9 @@ public class WPicGalleryActivity extends BaseActivity {
 		// 显示图片设置项
 		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.top_banner_android).showImageForEmptyUri(R.drawable.top_banner_android).showImageOnFail(R.drawable.top_banner_android).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
 				.build();
-		Intent inte = getIntent();
-		picPaths = inte.getStringExtra("pciPath");
-		currentPosition = inte.getIntExtra("locPic", 0) + 1;
+		Intent intent = getIntent();
+		picPaths = intent.getStringExtra("pciPath");
+		currentPosition = intent.getIntExtra("locPic", 0) + 1;
 		if (!StringUtil.isEmpty(picPaths)) {
 			picPathArray = picPaths.split(",");
 			imageList = ImageUrlUtils.toUrlList(Arrays.asList(picPathArray));
