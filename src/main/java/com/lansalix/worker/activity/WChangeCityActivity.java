@@ -48,23 +48,23 @@ public class WChangeCityActivity extends BaseActivity implements View.OnClickLis
     }
 
     private List buildCityList() {
-        List cityList = new ArrayList();
-        String[] arr = SideBar.LETTERS;
-        for (int i = 0; i < arr.length; i++) {
-            int resid = getResources().getIdentifier(arr[i], "array",
+        List cities = new ArrayList();
+        String[] letters = SideBar.LETTERS;
+        for (int i = 0; i < letters.length; i++) {
+            int resid = getResources().getIdentifier(letters[i], "array",
                     getPackageName());
-            String[] list = getResources().getStringArray(resid); // 获取数组内容
-            if (list == null || list.length == 0) {
+            String[] cityNames = getResources().getStringArray(resid); // 获取数组内容
+            if (cityNames == null || cityNames.length == 0) {
                 continue;
             }
-            for (int j = 0; j < list.length; j++) {
+            for (int j = 0; j < cityNames.length; j++) {
                 CityItem city = new CityItem();
-                city.setName(list[j]);
-                city.setCatalog(arr[i]);
-                cityList.add(city);
+                city.setName(cityNames[j]);
+                city.setCatalog(letters[i]);
+                cities.add(city);
             }
         }
-        return cityList;
+        return cities;
     }
 
     @Override

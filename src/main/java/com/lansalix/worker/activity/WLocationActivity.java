@@ -123,10 +123,10 @@ public class WLocationActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 保存用户选择的坐标
 	 */
-	private void saveCurrentLocation(String address, double lat,double log) {
+	private void saveCurrentLocation(String address, double lat,double lng) {
 		PrefsUtils.putString(thisActivity, "current_location", address);
 		PrefsUtils.putString(thisActivity, "current_lat",String.valueOf(lat));
-		PrefsUtils.putString(thisActivity, "current_log",String.valueOf(log));
+		PrefsUtils.putString(thisActivity, "current_log",String.valueOf(lng));
 		
 
 	}
@@ -153,10 +153,10 @@ public class WLocationActivity extends BaseActivity implements View.OnClickListe
 
 	}
 
-	final void saveLocation(String address, double lat, double log) {
+	final void saveLocation(String address, double lat, double lng) {
 		PrefsUtils.putString(thisActivity,"current_location",address);
 		PrefsUtils.putString(thisActivity,"current_lat",String.valueOf(lat));
-		PrefsUtils.putString(thisActivity,"current_log",String.valueOf(log));
+		PrefsUtils.putString(thisActivity,"current_log",String.valueOf(lng));
 	}
 
 	private List loadHistory(){

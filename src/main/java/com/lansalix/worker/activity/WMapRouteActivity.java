@@ -109,10 +109,10 @@ public class WMapRouteActivity extends BaseActivity implements
 		mapView.showScaleControl(true);
 
 		if (latitude != 0 && longitude != 0) {
-			userLatLng = new LatLng(latitude, longitude);
+			destLatLng = new LatLng(latitude, longitude);
 			BitmapDescriptor bdA = BitmapDescriptorFactory
 					.fromResource(R.drawable.tran_bg);
-			MarkerOptions ooA = new MarkerOptions().position(userLatLng)
+			MarkerOptions ooA = new MarkerOptions().position(destLatLng)
 					.icon(bdA);
 			baiduMap.addOverlay(ooA);
 		}
@@ -157,10 +157,10 @@ public class WMapRouteActivity extends BaseActivity implements
 		}
 	}
 
-	final void setTabSelected(boolean btn1, boolean btn2, boolean btn3) {
-		setButtonSelected(driveButton, btn1);
-		setButtonSelected(transitButton, btn2);
-		setButtonSelected(walkButton, btn3);
+	final void setTabSelected(boolean driveSelected, boolean transitSelected, boolean walkSelected) {
+		setButtonSelected(driveButton, driveSelected);
+		setButtonSelected(transitButton, transitSelected);
+		setButtonSelected(walkButton, walkSelected);
 	}
 
 	private void addPlaceOverlays() {
@@ -191,12 +191,12 @@ public class WMapRouteActivity extends BaseActivity implements
 		this.addresses = new ArrayList();
 
 		if ((routeLine != null) && (routeLine.getAllStep() != null)) {
-			LatLng data = new LatLng(LocationHelper
+			LatLng startPosition = new LatLng(LocationHelper
 					.getLatitude(), LocationHelper.getLongitude());
 
 			this.addresses.add(LocationHelper
 					.getLastLocationName());
-			this.positions.add(data);
+			this.positions.add(startPosition);
 
 			for (int i = 0; i < this.routeLine.getAllStep().size(); i += 1) {
 				Object step = this.routeLine.getAllStep().get(i);
@@ -224,9 +224,9 @@ public class WMapRouteActivity extends BaseActivity implements
 				}
 			}
 
-			LatLng p2 = new LatLng(latitude, longitude);
+			LatLng endPosition = new LatLng(latitude, longitude);
 			this.addresses.add(this.address);
-			this.positions.add(p2);
+			this.positions.add(endPosition);
 		}
 	}
 
@@ -383,5 +383,5 @@ public class WMapRouteActivity extends BaseActivity implements
 
 	private Handler handler = new RouteHandler(this);
 
-	private LatLng userLatLng;
+	private LatLng destLatLng;
 }
