@@ -22,8 +22,8 @@ class ConcernItemClickListener implements AdapterView.OnItemClickListener {
 		toJobDetail.putExtra("id", id);
 		long distan = activity.concerns.optJSONObject(position).optLong("distance");
 		toJobDetail.putExtra("distance", distan);
-		// pendingWorkId stores the row position, not the item id, for the result of request 100.
-		activity.pendingWorkId = position;
+		// pendingPosition stores the row position, not the item id, for the result of request 100.
+		activity.pendingPosition = position;
 		activity.startActivityForResult(toJobDetail, 100);
 	}
 }

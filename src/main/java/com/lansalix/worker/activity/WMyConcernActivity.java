@@ -32,15 +32,15 @@ public class WMyConcernActivity extends BaseActivity implements PullToRefreshLis
 	private final int refreshMode = 1;
 	private final int loadMoreMode = 2;
 	
-	long pendingWorkId = 0;
+	long pendingPosition = 0;
 	
 	Handler handler = new ConcernHandler(this);
 	
 	/**
 	 * Refresh restarts paging at 0. Load more keeps the current offset.
 	 */
-	private void requestPage(boolean flag){
-		if(flag) { // 刷新
+	private void requestPage(boolean refresh){
+		if(refresh) { // 刷新
 			if(startIndex != 0) {
 				startIndex = 0;
 			}
@@ -125,9 +125,9 @@ public class WMyConcernActivity extends BaseActivity implements PullToRefreshLis
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
 		case 2:
-			// resultCode 2 removes the row at pendingWorkId, cast to int and used as an array
+			// resultCode 2 removes the row at pendingPosition, cast to int and used as an array
 			// index. The adapter is then rebuilt over the shorter array.
-			concerns = JsonUtils.removeAt(concerns, (int)pendingWorkId);
+			concerns = JsonUtils.removeAt(concerns, (int)pendingPosition);
 			adapter = new JobListAdapter(concerns, getBaseContext());
 			adapter.setListener(new ConcernRemovedItemListener(this));
 			listView.setAdapter(adapter);

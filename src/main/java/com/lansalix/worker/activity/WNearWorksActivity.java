@@ -35,8 +35,8 @@ public class WNearWorksActivity extends BaseActivity implements PullToRefreshLis
 	/**
 	 * Refresh puts contentOffset back to 0. Load more keeps it.
 	 */
-	private void requestPage(boolean flag){
-		if(flag){ // 刷新
+	private void requestPage(boolean refresh){
+		if(refresh){ // 刷新
 			if(contentOffset != 0){
 				contentOffset = 0;
 			}

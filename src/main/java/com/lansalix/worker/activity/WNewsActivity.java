@@ -58,8 +58,8 @@ public class WNewsActivity extends BaseActivity implements PullToRefreshListener
 	/**
 	 * Refresh restarts at offset 0. Load more continues from contentOffset.
 	 */
-	private void requestPage(boolean flag){
-		if(flag){ // 刷新
+	private void requestPage(boolean refresh){
+		if(refresh){ // 刷新
 			if(contentOffset != 0){
 				contentOffset = 0;
 			}
