@@ -22,7 +22,7 @@ class JobsListCallback implements ResponseCallback {
     @Override
     public void onError(int code, String message) {
         // Failures must end both refresh and load-more, since either one may be running.
-        activity.activity.runOnUiThread(new ErrorMessageRunnable2(this, message));
+        activity.activity.runOnUiThread(new ReceivedJobsErrorRunnable(this, message));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class WChangePhoneNumberActivity extends BaseActivity implements
 		findViewById(R.id.tv_complate).setOnClickListener(this);
 
 		countdownTimer = new CountdownTimer();
-		countdownTimer.setListener(new CountdownListener(this));
+		countdownTimer.setListener(new ChangePhoneCountdownListener(this));
 	}
 
 	private void sendValidateCode(String mobile) {

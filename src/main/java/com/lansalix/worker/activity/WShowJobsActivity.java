@@ -235,7 +235,7 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
         // The adapter is rebuilt over the concatenated array instead of being updated in place.
         // The list view gets the new adapter each time.
         jobListAdapter = new JobListAdapter(jobs, activity);
-        jobListAdapter.setListener(new JobListListenerSecond(this));
+        jobListAdapter.setListener(new ShowJobsLoadMoreItemListener(this));
         jobList.setAdapter(jobListAdapter);
         jobList.setFocusable(false);
         jobListAdapter.notifyDataSetChanged();
@@ -309,7 +309,7 @@ public class WShowJobsActivity extends BaseActivity implements View.OnClickListe
     /* 加载第一页 adapter */
     final void showJobs() {
         jobListAdapter = new JobListAdapter(jobs, activity);
-        jobListAdapter.setListener(new JobListListenerFirst(this));
+        jobListAdapter.setListener(new ShowJobsRefreshItemListener(this));
         jobList.setAdapter(jobListAdapter);
         jobList.setFocusable(false);
         jobListAdapter.notifyDataSetChanged();

@@ -5,10 +5,10 @@ import com.lansalix.worker.adapter.JobListListener;
 /**
  * Only holds the activity; it declares nothing beyond JobListListener.
  */
-class JobListListenerFirst implements JobListListener {
+class ShowJobsRefreshItemListener implements JobListListener {
     final WShowJobsActivity activity;
 
-    JobListListenerFirst(WShowJobsActivity activity) {
+    ShowJobsRefreshItemListener(WShowJobsActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,12 +4,12 @@ package com.lansalix.worker.activity;
  * Transport error for a job list request: stops both refresh and load-more, then shows the
  * message.
  */
-class ErrorMessageRunnable2 implements Runnable {
+class ReceivedJobsErrorRunnable implements Runnable {
 
     final JobsListCallback owner;
     final String message;
 
-    ErrorMessageRunnable2(JobsListCallback owner, String message) {
+    ReceivedJobsErrorRunnable(JobsListCallback owner, String message) {
         this.owner = owner;
         this.message = message;
     }

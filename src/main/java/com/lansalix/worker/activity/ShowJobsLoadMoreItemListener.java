@@ -5,10 +5,10 @@ import com.lansalix.worker.adapter.JobListListener;
 /**
  * Only holds the activity; it declares nothing beyond JobListListener.
  */
-class JobListListenerSecond implements JobListListener {
+class ShowJobsLoadMoreItemListener implements JobListListener {
     final WShowJobsActivity activity;
 
-    JobListListenerSecond(WShowJobsActivity activity) {
+    ShowJobsLoadMoreItemListener(WShowJobsActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,11 +5,11 @@ import android.os.Message;
 /**
  * @类描述：倒数计时监听器
  */
-class CountdownListener implements com.lansalix.core.countdown.CountdownListener {
+class ChangePhoneCountdownListener implements com.lansalix.core.countdown.CountdownListener {
 
 	final WChangePhoneNumberActivity activity;
 	
-	CountdownListener(WChangePhoneNumberActivity activity) {
+	ChangePhoneCountdownListener(WChangePhoneNumberActivity activity) {
 		this.activity = activity;
 	}
 	
