@@ -3,11 +3,11 @@ package com.lansalix.worker.activity;
 import com.lansalix.core.util.ToastUtils;
 
 class BindCardVerifyErrorRunnable implements Runnable {
-    final BindCardVerifyCallback activity;
+    final BindCardVerifyCallback parent;
     final String errorMsg;
 
-    BindCardVerifyErrorRunnable(BindCardVerifyCallback activity, String errorMsg) {
-        this.activity = activity;
+    BindCardVerifyErrorRunnable(BindCardVerifyCallback parent, String errorMsg) {
+        this.parent = parent;
         this.errorMsg = errorMsg;
     }
 
@@ -16,6 +16,6 @@ class BindCardVerifyErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ToastUtils.show(this.activity.activity.activity, errorMsg);
+        ToastUtils.show(this.parent.activity.activity, errorMsg);
     }
 }

@@ -5,11 +5,11 @@ import org.json.JSONObject;
 import com.lansalix.core.util.ToastUtils;
 
 class BindCardVerifySuccessRunnable implements Runnable {
-    final BindCardVerifyCallback activity;
+    final BindCardVerifyCallback parent;
     final JSONObject result;
 
-    BindCardVerifySuccessRunnable(BindCardVerifyCallback activity, JSONObject result) {
-        this.activity = activity;
+    BindCardVerifySuccessRunnable(BindCardVerifyCallback parent, JSONObject result) {
+        this.parent = parent;
         this.result = result;
     }
 
@@ -18,9 +18,9 @@ class BindCardVerifySuccessRunnable implements Runnable {
         boolean success = result.optBoolean("success");
         // A verified card triggers the details lookup. Failure shows the server's "msg".
         if (success) {
-            this.activity.activity.fetchBankCardInfo(this.activity.cardNo);
+            this.parent.activity.fetchBankCardInfo(this.parent.cardNo);
         } else {
-            ToastUtils.show(this.activity.activity.activity, result.optString("msg"));
+            ToastUtils.show(this.parent.activity.activity, result.optString("msg"));
         }
     }
 }

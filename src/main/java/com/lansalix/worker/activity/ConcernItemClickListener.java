@@ -20,8 +20,8 @@ class ConcernItemClickListener implements AdapterView.OnItemClickListener {
 		// is 0 if absent.
 		Intent toJobDetail = new Intent(activity, WProjectJobDetailActivity.class);
 		toJobDetail.putExtra("id", id);
-		long distan = activity.concerns.optJSONObject(position).optLong("distance");
-		toJobDetail.putExtra("distance", distan);
+		long distance = activity.concerns.optJSONObject(position).optLong("distance");
+		toJobDetail.putExtra("distance", distance);
 		// pendingPosition stores the row position, not the item id, for the result of request 100.
 		activity.pendingPosition = position;
 		activity.startActivityForResult(toJobDetail, 100);

@@ -11,13 +11,13 @@ import org.json.JSONObject;
 class ConcernRequestCallback implements ResponseCallback {
 	final WMyConcernActivity activity;
 	/**
-	 * position is used as the message what: 1 for a first load or refresh, 2 for load more.
+	 * mode is used as the message what: 1 for a first load or refresh, 2 for load more.
 	 */
-	final int position;
+	final int mode;
 
-	ConcernRequestCallback(WMyConcernActivity activity, int position) {
+	ConcernRequestCallback(WMyConcernActivity activity, int mode) {
 		this.activity = activity;
-		this.position = position;
+		this.mode = mode;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class ConcernRequestCallback implements ResponseCallback {
 		boolean success = result.optBoolean("success");
 		if (success) {
 			JSONArray concerns = result.optJSONArray("data");// 触发Handler
-			activity.handler.obtainMessage(position, concerns).sendToTarget();
+			activity.handler.obtainMessage(mode, concerns).sendToTarget();
 		} else {
 			// 显示错误信息
 			String error = result.optString("data");

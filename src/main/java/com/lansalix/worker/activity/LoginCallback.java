@@ -11,21 +11,21 @@ import com.lansalix.worker.model.User;
 
 class LoginCallback implements ResponseCallback {
 
-	final String phoneNumber;
+	final String password;
 	
 	final WLoginActivity activity;
 
 	final WValidateLoginActivity validateActivity;
 	
-	LoginCallback(WLoginActivity activity, String phoneNumber) {
+	LoginCallback(WLoginActivity activity, String password) {
 		this.activity = activity;
-		this.phoneNumber = phoneNumber;
+		this.password = password;
 		this.validateActivity = null;
 	}
 
 	LoginCallback(WValidateLoginActivity activity) {
 		this.activity = null;
-		this.phoneNumber = null;
+		this.password = null;
 		this.validateActivity = activity;
 	}
 	
@@ -50,7 +50,7 @@ class LoginCallback implements ResponseCallback {
 			User user = LoginHelper.parseUser(data);
 			// 保存用户信息
 			AppConfig.user = user;
-			PrefsUtils.putString(activity.thisActivity, "pwd", phoneNumber);
+			PrefsUtils.putString(activity.thisActivity, "pwd", password);
 			PrefsUtils.putString(activity.thisActivity, "waccount", user.getMobile());
 			PrefsUtils.putLong(activity.thisActivity, "uid", user.getId().longValue());
 			activity.thisActivity.runOnUiThread(new LoginSuccessRunnable(this));
@@ -73,10 +73,10 @@ class LoginCallback implements ResponseCallback {
 	private void onSmsLoginSuccess(JSONObject response) {
 		if (response.optBoolean("success")) {
 			validateActivity.countdownTimer.setRunning(false);
-			JSONObject o = response.optJSONArray("data").optJSONObject(0);
-			User user = AppConfig.user = LoginHelper.parseUser(o);
+			JSONObject data = response.optJSONArray("data").optJSONObject(0);
+			User user = AppConfig.user = LoginHelper.parseUser(data);
 			PrefsUtils.putString(validateActivity.activity, "waccount", user.getMobile());
-			PrefsUtils.putLong(validateActivity.activity, "uid", o.optLong("id"));
+			PrefsUtils.putLong(validateActivity.activity, "uid", data.optLong("id"));
 			// Opening the user page is posted to the UI thread. The refresh flags are set and
 			// finish runs without waiting for it.
 			validateActivity.activity.runOnUiThread(new SetPushAliasRunnable(this));

@@ -20,8 +20,8 @@ class NearWorksItemClickListener implements AdapterView.OnItemClickListener {
 		// id comes from the adapter's getItemId. distance comes from the same row of nearWorks and
 		// is 0 if absent.
 		toJobDetail.putExtra("id", id);
-		long distan = activity.nearWorks.optJSONObject(position).optLong("distance");
-		toJobDetail.putExtra("distance", distan);
+		long distance = activity.nearWorks.optJSONObject(position).optLong("distance");
+		toJobDetail.putExtra("distance", distance);
 		activity.startActivity(toJobDetail);
 	}
 }

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 class NearWorksRequestCallback implements com.lansalix.worker.common.ResponseCallback {
 	final WNearWorksActivity activity;
 	/**
-	 * position is used as the message what: 1 for a first load or refresh, 2 for load more.
+	 * mode is used as the message what: 1 for a first load or refresh, 2 for load more.
 	 */
-	final int position;
+	final int mode;
 
-	NearWorksRequestCallback(WNearWorksActivity activity, int position) {
+	NearWorksRequestCallback(WNearWorksActivity activity, int mode) {
 		this.activity = activity;
-		this.position = position;
+		this.mode = mode;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class NearWorksRequestCallback implements com.lansalix.worker.common.ResponseCal
 		boolean success = result.optBoolean("success");
 		if (success) {
 			JSONArray nearWorks = result.optJSONArray("data");// 触发Handler
-			activity.handler.obtainMessage(position, nearWorks).sendToTarget();
+			activity.handler.obtainMessage(mode, nearWorks).sendToTarget();
 		} else {
 			// 显示错误信息
 			String error = result.optString("data");
