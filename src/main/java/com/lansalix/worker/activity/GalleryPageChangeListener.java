@@ -6,11 +6,8 @@ class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final WPerGalleryActivity activity;
 
-    private int currentPage;
-
     GalleryPageChangeListener(WPerGalleryActivity activity) {
         this.activity = activity;
-        this.currentPage = 0;
     }
 
     /**
@@ -26,7 +23,7 @@ class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

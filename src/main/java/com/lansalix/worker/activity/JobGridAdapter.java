@@ -76,7 +76,7 @@ class JobGridAdapter extends BaseAdapter {
     public View getView(final int position, View v, ViewGroup g) {
         final JobViewHolder holder;
         if (v == null) {
-            holder = new JobViewHolder(this);
+            holder = new JobViewHolder();
             LinearLayout sg = new LinearLayout(this.context);
             v = sg;
             sg.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));

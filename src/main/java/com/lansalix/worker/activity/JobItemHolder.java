@@ -6,11 +6,5 @@ import android.widget.TextView;
  * Keeps the row's title view, so a reused row does not need to build it again.
  */
 class JobItemHolder {
-	final JobListAdapter adapter;
-
-	JobItemHolder(JobListAdapter adapter) {
-		this.adapter = adapter;
-	}
-
 	TextView title;
 }

@@ -73,7 +73,7 @@ class JobListAdapter extends BaseAdapter {
 		JobItemHolder holder = null;
 		if (view == null) {
 			// 新建列表项
-			holder = new JobItemHolder(this);
+			holder = new JobItemHolder();
 			LinearLayout root = new LinearLayout(context);
 			root.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.FILL_PARENT));
 			view = root;

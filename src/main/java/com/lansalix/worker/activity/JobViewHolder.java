@@ -6,10 +6,5 @@ import android.widget.TextView;
  * Stored as the cell's tag so a recycled cell reuses its TextView instead of building a new one.
  */
 class JobViewHolder {
-    final JobGridAdapter adapter;
     TextView textView;
-
-    JobViewHolder(JobGridAdapter adapter) {
-        this.adapter = adapter;
-    }
 }

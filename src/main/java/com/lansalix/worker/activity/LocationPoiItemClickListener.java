@@ -3,7 +3,6 @@ package com.lansalix.worker.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.lansalix.core.util.PrefsUtils;
 import com.lansalix.map.LocationHelper;
 
@@ -21,7 +20,7 @@ class LocationPoiItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// position indexes searchResults, the list the search listener gave the adapter.
-		String location = LocationHelper.describePoi((PoiInfo) activity.searchResults.get(position));
+		String location = LocationHelper.describePoi(activity.searchResults.get(position));
 		activity.addToHistory(location);
 		activity.baseLayout.setVisibility(View.VISIBLE);
 		activity.cityLayout.setVisibility(View.GONE);
