@@ -12,11 +12,11 @@ import android.widget.TextView;
  * On the WShowJobsActivity list, a row tap opens the job detail.
  */
 class JobItemClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
-	final JobListAdapter adapter;
+	final LogonJobGridAdapter adapter;
 	final int position;
 	final WShowJobsActivity activity;
 
-	JobItemClickListener(JobListAdapter adapter, int position) {
+	JobItemClickListener(LogonJobGridAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 		this.activity = null;

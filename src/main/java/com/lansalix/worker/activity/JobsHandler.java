@@ -36,10 +36,10 @@ class JobsHandler extends Handler {
 		switch (message.what) {
 			case 273:
 				// 工种列表数据已获取，显示列表
-				JobListAdapter adapter1 = new JobListAdapter(activity, activity.thisActivity, activity.jobs1);
-				JobListAdapter adapter2 = new JobListAdapter(activity, activity.thisActivity, activity.jobs2);
-				JobListAdapter adapter3 = new JobListAdapter(activity, activity.thisActivity, activity.jobs3);
-				JobListAdapter adapter4 = new JobListAdapter(activity, activity.thisActivity, activity.jobs4);
+				LogonJobGridAdapter adapter1 = new LogonJobGridAdapter(activity, activity.thisActivity, activity.jobs1);
+				LogonJobGridAdapter adapter2 = new LogonJobGridAdapter(activity, activity.thisActivity, activity.jobs2);
+				LogonJobGridAdapter adapter3 = new LogonJobGridAdapter(activity, activity.thisActivity, activity.jobs3);
+				LogonJobGridAdapter adapter4 = new LogonJobGridAdapter(activity, activity.thisActivity, activity.jobs4);
 				activity.jobGrid1.setAdapter(adapter1);
 				// fitGridHeight runs after setAdapter, so it sees the new adapter.
 				activity.fitGridHeight(activity.jobGrid1);

@@ -167,7 +167,7 @@ public class WLogonActivity extends BaseActivity implements
 		this.initViews();
 
 		smsReceiver = new SMSReceiver();
-		smsReceiver.setListener(new BroadcastTextListener(this));
+		smsReceiver.setListener(new LogonSmsListener(this));
 		// listen for incoming SMS to pick up the validation code
 		IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 		filter.setPriority(Integer.MAX_VALUE);

@@ -6,10 +6,10 @@ import com.lansalix.worker.login.ValidationUtils;
 /**
  * 短信广播监听器
  */
-class BroadcastTextListener implements SmsListener {
+class LogonSmsListener implements SmsListener {
 	final WLogonActivity activity;
 
-	BroadcastTextListener(WLogonActivity activity) {
+	LogonSmsListener(WLogonActivity activity) {
 		this.activity = activity;
 	}
 

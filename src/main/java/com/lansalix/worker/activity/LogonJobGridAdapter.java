@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * Adapter over one JSONArray of jobs. Each item is a single centred TextView tagged with its job
  * id.
  */
-class JobListAdapter extends BaseAdapter {
+class LogonJobGridAdapter extends BaseAdapter {
 	final WLogonJobsActivity activity;
 
-	public JobListAdapter(WLogonJobsActivity wLogonJobsActivity, Context context, JSONArray jobs) {
+	public LogonJobGridAdapter(WLogonJobsActivity wLogonJobsActivity, Context context, JSONArray jobs) {
 		super();
 		this.activity = wLogonJobsActivity;
 		this.context = context;
