@@ -23,10 +23,10 @@ class JobGridAdapter extends BaseAdapter {
     private Context context;
     JSONArray jobs;
 
-    public JobGridAdapter(WSetJobActivity activity, Context context, JSONArray jArray) {
+    public JobGridAdapter(WSetJobActivity activity, Context context, JSONArray jobs) {
         this.activity = activity;
         this.context = context;
-        this.jobs = jArray;
+        this.jobs = jobs;
     }
 
     /**
@@ -34,22 +34,18 @@ class JobGridAdapter extends BaseAdapter {
      * out-of-range position or an entry that is not an object.
      */
     public JSONObject getJob(int position) {
-        JSONObject jObj = null;
         if (jobs == null || jobs.length() == 0) {
             return null;
         }
-        jObj = jobs.optJSONObject(position);
-        return jObj;
+        return jobs.optJSONObject(position);
     }
 
     @Override
     public int getCount() {
-        int size = 0;
         if (jobs == null || jobs.length() == 0) {
-            return size;
+            return 0;
         }
-        size = jobs.length();
-        return size;
+        return jobs.length();
     }
 
     @Override
@@ -63,35 +59,33 @@ class JobGridAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int position) {
-        long job_id = 0;
-        JSONObject jObj = getJob(position);
-        if (jObj == null) {
-            return job_id;
+        JSONObject job = getJob(position);
+        if (job == null) {
+            return 0;
         }
-        job_id = jObj.optLong("id");
-        return job_id;
+        return job.optLong("id");
     }
 
     @Override
-    public View getView(final int position, View v, ViewGroup g) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final JobViewHolder holder;
-        if (v == null) {
+        if (view == null) {
             holder = new JobViewHolder();
-            LinearLayout sg = new LinearLayout(this.context);
-            v = sg;
-            sg.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
-            final TextView tv = new TextView(this.context);
-            tv.setBackgroundResource(R.drawable.bg_job_item);
-            LinearLayout.LayoutParams k = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout root = new LinearLayout(this.context);
+            view = root;
+            root.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
+            final TextView title = new TextView(this.context);
+            title.setBackgroundResource(R.drawable.bg_job_item);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             int margin = (int) activity.getResources().getDimension(R.dimen.common_margin);
-            k.setMargins(margin, margin, margin, margin);
-            tv.setLayoutParams(k);
-            tv.setGravity(Gravity.CENTER);
-            sg.addView(tv);
-            holder.textView = tv;
-            v.setTag(holder);
+            params.setMargins(margin, margin, margin, margin);
+            title.setLayoutParams(params);
+            title.setGravity(Gravity.CENTER);
+            root.addView(title);
+            holder.textView = title;
+            view.setTag(holder);
         } else {
-            holder = (JobViewHolder) v.getTag();
+            holder = (JobViewHolder) view.getTag();
         }
         JSONObject jsonObject = getJob(position);
         holder.textView.setText(jsonObject.optString("name"));
@@ -100,7 +94,7 @@ class JobGridAdapter extends BaseAdapter {
         holder.textView.setTag(getItemId(position));
         holder.textView.setOnClickListener(new JobGridClickListener(this, position));
         holder.textView.setSelected(activity.selectedJobIds.contains(getItemId(position))
-                || activity.selectedJobNames.contains(getItemId(position)));
+                || activity.selectedJob5Ids.contains(getItemId(position)));
         // A positive "exist" marks a job that is already chosen. Its id is added to selectedJobIds
         // only once, so binding the same row again adds no duplicate.
         if (jsonObject.has("exist") && jsonObject.optInt("exist") > 0) {
@@ -110,7 +104,7 @@ class JobGridAdapter extends BaseAdapter {
                 activity.selectedJobIds.add(jobId);
             }
         }
-        return v;
+        return view;
     }
 
 }

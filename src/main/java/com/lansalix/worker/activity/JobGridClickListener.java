@@ -18,38 +18,38 @@ class JobGridClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long job_id = adapter.getItemId(position);
+        long jobId = adapter.getItemId(position);
         v.setSelected(true);
         // ids between 500 and 600 form their own single-choice group
-        if (job_id > 500 && job_id < 600) {
-            if (adapter.activity.selectedJobNames.isEmpty()) {
-                adapter.activity.selectedJobNames.add(job_id);
+        if (jobId > 500 && jobId < 600) {
+            if (adapter.activity.selectedJob5Ids.isEmpty()) {
+                adapter.activity.selectedJob5Ids.add(jobId);
             } else {
-                if (!adapter.activity.selectedJobNames.contains(job_id)) {
-                    final TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(adapter.activity.selectedJobNames.get(0));
+                if (!adapter.activity.selectedJob5Ids.contains(jobId)) {
+                    final TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(adapter.activity.selectedJob5Ids.get(0));
                     tv.setSelected(false);
-                    adapter.activity.selectedJobNames.clear();
-                    adapter.activity.selectedJobNames.add(job_id);
+                    adapter.activity.selectedJob5Ids.clear();
+                    adapter.activity.selectedJob5Ids.add(jobId);
                 } else {
                     v.setSelected(false);
-                    adapter.activity.selectedJobNames.clear();
+                    adapter.activity.selectedJob5Ids.clear();
                 }
             }
         } else if (adapter.activity.selectedJobIds.isEmpty()) {
-            adapter.activity.selectedJobIds.add(job_id);
+            adapter.activity.selectedJobIds.add(jobId);
             // ids 2xx and 4xx come in pairs 200 apart and are selected together
-            if (job_id > 200 && job_id < 300) {
-                TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(job_id + 200);
+            if (jobId > 200 && jobId < 300) {
+                TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(jobId + 200);
                 tv.setSelected(true);
-                adapter.activity.selectedJobIds.add(job_id + 200);
+                adapter.activity.selectedJobIds.add(jobId + 200);
             }
-            if (job_id > 400 && job_id < 500) {
-                TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(job_id - 200);
+            if (jobId > 400 && jobId < 500) {
+                TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(jobId - 200);
                 tv.setSelected(true);
-                adapter.activity.selectedJobIds.add(job_id - 200);
+                adapter.activity.selectedJobIds.add(jobId - 200);
             }
         } else {
-            if (!adapter.activity.selectedJobIds.contains(job_id)) {
+            if (!adapter.activity.selectedJobIds.contains(jobId)) {
                 // Every tile in the old selection is unhighlighted before the list is cleared, so
                 // an old pair is cleared along with it.
                 for (int i = 0; i < adapter.activity.selectedJobIds.size(); i++) {
@@ -57,27 +57,27 @@ class JobGridClickListener implements View.OnClickListener {
                     tv.setSelected(false);
                 }
                 adapter.activity.selectedJobIds.clear();
-                adapter.activity.selectedJobIds.add(job_id);
-                if (job_id > 200 && job_id < 300) {
-                    TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(job_id + 200);
+                adapter.activity.selectedJobIds.add(jobId);
+                if (jobId > 200 && jobId < 300) {
+                    TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(jobId + 200);
                     tv.setSelected(true);
-                    adapter.activity.selectedJobIds.add(job_id + 200);
+                    adapter.activity.selectedJobIds.add(jobId + 200);
                 }
-                if (job_id > 400 && job_id < 500) {
-                    TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(job_id - 200);
+                if (jobId > 400 && jobId < 500) {
+                    TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(jobId - 200);
                     tv.setSelected(true);
-                    adapter.activity.selectedJobIds.add(job_id - 200);
+                    adapter.activity.selectedJobIds.add(jobId - 200);
                 }
             } else {
                 // Clears the whole list but unhighlights only this tile and its partner.
                 v.setSelected(false);
                 adapter.activity.selectedJobIds.clear();
-                if (job_id > 200 && job_id < 300) {
-                    TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(job_id + 200);
+                if (jobId > 200 && jobId < 300) {
+                    TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(jobId + 200);
                     tv.setSelected(false);
                 }
-                if (job_id > 400 && job_id < 500) {
-                    TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(job_id - 200);
+                if (jobId > 400 && jobId < 500) {
+                    TextView tv = (TextView) adapter.activity.rootLayout.findViewWithTag(jobId - 200);
                     tv.setSelected(false);
                 }
             }

@@ -41,29 +41,29 @@ class JobItemClickListener implements View.OnClickListener, AdapterView.OnItemCl
 	@Override
 	public void onClick(View v) {
 		// 点击一项后，对应项也设置
-		long tag2 = adapter.getItemId(position);
+		long jobId = adapter.getItemId(position);
 		v.setSelected(true);
-		Log.e("tagid", "=====tagid======:" + tag2);
+		Log.e("tagid", "=====tagid======:" + jobId);
 		if (adapter.activity.selectedJobs.isEmpty()) {
 			// 第一次选择一项，保存选择项
-			adapter.activity.selectedJobs.add(tag2);
+			adapter.activity.selectedJobs.add(jobId);
 			// 设置同时选择另一项
-			long another = tag2 + 200;
+			long upperPartnerId = jobId + 200;
 			// Assumes a view tagged with the partner id exists under rootLayout.
-			if (tag2 > 200 && tag2 < 300) {
-				TextView anotherView = ((TextView) adapter.activity.rootLayout.findViewWithTag(another));
-				anotherView.setSelected(true);
-				adapter.activity.selectedJobs.add(another);
+			if (jobId > 200 && jobId < 300) {
+				TextView partnerView = ((TextView) adapter.activity.rootLayout.findViewWithTag(upperPartnerId));
+				partnerView.setSelected(true);
+				adapter.activity.selectedJobs.add(upperPartnerId);
 			}
-			long another1 = tag2 - 200;
-			if (tag2 > 400 && tag2 < 500) {
-				TextView anotherView = ((TextView) adapter.activity.rootLayout.findViewWithTag(another1));
-				anotherView.setSelected(true);
-				adapter.activity.selectedJobs.add(another1);
+			long lowerPartnerId = jobId - 200;
+			if (jobId > 400 && jobId < 500) {
+				TextView partnerView = ((TextView) adapter.activity.rootLayout.findViewWithTag(lowerPartnerId));
+				partnerView.setSelected(true);
+				adapter.activity.selectedJobs.add(lowerPartnerId);
 			}
 		} else {
 			// 之前已有选择项
-			if (!adapter.activity.selectedJobs.contains(tag2)) {
+			if (!adapter.activity.selectedJobs.contains(jobId)) {
 				// 之前项没有选择该项，清除之前项
 				for (int i = 0; i < adapter.activity.selectedJobs.size(); i++) {
 					Long oldTag = adapter.activity.selectedJobs.get(i);
@@ -72,19 +72,19 @@ class JobItemClickListener implements View.OnClickListener, AdapterView.OnItemCl
 				}
 				adapter.activity.selectedJobs.clear();
 				// 保存选择项
-				adapter.activity.selectedJobs.add(tag2);
+				adapter.activity.selectedJobs.add(jobId);
 				// 设置同时选择另一项
-				long another = tag2 + 200;
-				if (tag2 > 200 && tag2 < 300) {
-					TextView anotherView = ((TextView) adapter.activity.rootLayout.findViewWithTag(another));
-					anotherView.setSelected(true);
-					adapter.activity.selectedJobs.add(another);
+				long upperPartnerId = jobId + 200;
+				if (jobId > 200 && jobId < 300) {
+					TextView partnerView = ((TextView) adapter.activity.rootLayout.findViewWithTag(upperPartnerId));
+					partnerView.setSelected(true);
+					adapter.activity.selectedJobs.add(upperPartnerId);
 				}
-				long another1 = tag2 - 200;
-				if (tag2 > 400 && tag2 < 500) {
-					TextView anotherView = ((TextView) adapter.activity.rootLayout.findViewWithTag(another1));
-					anotherView.setSelected(true);
-					adapter.activity.selectedJobs.add(another1);
+				long lowerPartnerId = jobId - 200;
+				if (jobId > 400 && jobId < 500) {
+					TextView partnerView = ((TextView) adapter.activity.rootLayout.findViewWithTag(lowerPartnerId));
+					partnerView.setSelected(true);
+					adapter.activity.selectedJobs.add(lowerPartnerId);
 				}
 			}
 		}

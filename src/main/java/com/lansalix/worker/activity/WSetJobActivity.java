@@ -44,7 +44,7 @@ public class WSetJobActivity extends BaseActivity implements View.OnClickListene
 	JSONArray job5Children = new JSONArray();
 	boolean hasJob5 = false;
 	List selectedJobIds = new ArrayList();
-	List selectedJobNames = new ArrayList();
+	List selectedJob5Ids = new ArrayList();
 
 	void parseJobs(JSONArray resultArr) {
 		for (int i = 0; i < resultArr.length(); i++) {
@@ -100,7 +100,7 @@ public class WSetJobActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onClick(View view) {
-		CollectionUtils.addAllMissing(selectedJobIds, selectedJobNames);
+		CollectionUtils.addAllMissing(selectedJobIds, selectedJob5Ids);
 		if (selectedJobIds == null || selectedJobIds.size() == 0) {
 			ToastUtils.showResource(activity, R.string.logon_select_job_);
 			return;
