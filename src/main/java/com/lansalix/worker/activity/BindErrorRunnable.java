@@ -9,9 +9,9 @@ class BindErrorRunnable implements Runnable {
     final WBindRecommendCodeCallback parent;
     final String message;
 
-    BindErrorRunnable(WBindRecommendCodeCallback wBindRecommendCodeCallback, String errorMessage) {
-        parent = wBindRecommendCodeCallback;
-        message = errorMessage;
+    BindErrorRunnable(WBindRecommendCodeCallback parent, String message) {
+        this.parent = parent;
+        this.message = message;
     }
 
     @Override

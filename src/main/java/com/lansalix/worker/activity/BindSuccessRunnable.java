@@ -12,9 +12,9 @@ class BindSuccessRunnable implements Runnable {
     final WBindRecommendCodeCallback parent;
     final JSONObject response;
 
-    BindSuccessRunnable(WBindRecommendCodeCallback wBindRecommendCodeCallback, JSONObject responseObject) {
-        parent = wBindRecommendCodeCallback;
-        response = responseObject;
+    BindSuccessRunnable(WBindRecommendCodeCallback parent, JSONObject response) {
+        this.parent = parent;
+        this.response = response;
     }
 
     @Override

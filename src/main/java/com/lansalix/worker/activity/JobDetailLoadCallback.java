@@ -1,7 +1,5 @@
 package com.lansalix.worker.activity;
 
-import android.os.Message;
-
 import com.lansalix.worker.common.ResponseCallback;
 
 import org.json.JSONArray;
@@ -32,8 +30,7 @@ class JobDetailLoadCallback implements ResponseCallback {
             // Only the first element of the "data" array is kept as the detail.
             activity.detailJson = data.optJSONObject(0);
             // 272: detail loaded
-            Message msg = activity.handler.obtainMessage(272);
-            msg.sendToTarget();
+            activity.handler.obtainMessage(272).sendToTarget();
             activity.runOnUiThread(new JobDetailShowRunnable(this));
         } else {
             activity.showToast(response.optString("msg"));

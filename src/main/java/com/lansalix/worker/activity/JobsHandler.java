@@ -93,18 +93,18 @@ class JobsHandler extends Handler {
 					activity.refreshLayout.finishLoadMore(0);
 					return;
 				}
-				JSONArray historyJobs = (JSONArray) msg.obj;
+				JSONArray page = (JSONArray) msg.obj;
 				// An empty page tells the user the bottom is reached and ends load-more. Any
 				// non-empty page is appended whatever its size.
-				if (historyJobs.length() == 0) {
+				if (page.length() == 0) {
 					activity.showToastById(R.string.reached_bottom);
 					activity.refreshLayout.finishLoadMore(0);
 					return;
-				} else if (historyJobs.length() <= 0 || historyJobs.length() >= 10) {
-					activity.appendJobs(historyJobs);
+				} else if (page.length() <= 0 || page.length() >= 10) {
+					activity.appendJobs(page);
 					return;
 				} else {
-					activity.appendJobs(historyJobs);
+					activity.appendJobs(page);
 					return;
 				}
 			default:

@@ -29,8 +29,8 @@ class LocationSearchItemClickListener implements AdapterView.OnItemClickListener
 		PrefsUtils.putString(activity.thisActivity, "current_location", location);
 		
 		// The saved string is parsed back into an address and coordinates before saving.
-		Location l = new Location(location);
-		activity.saveLocation(l.getAddress(), l.getLatitude(), l.getLongitude());
+		Location parsed = new Location(location);
+		activity.saveLocation(parsed.getAddress(), parsed.getLatitude(), parsed.getLongitude());
 		
 		activity.setResult(1);
 		// The global autoLocate flag is cleared before finishing, as the POI list does.
